@@ -1,5 +1,7 @@
 package com.valrenex.tnf.ui.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -57,6 +59,13 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
 
     // Pages of the plain (non-search) list, kept while search results are shown
     private List<ScenicSpotVO> streetList = new ArrayList<>();
+
+    public static void start(Context context, String searchTag, boolean isHometown) {
+        Intent intent = new Intent(context, HometownListActivity.class);
+        intent.putExtra("searchTag", searchTag);
+        intent.putExtra("isHometown", isHometown);
+        context.startActivity(intent);
+    }
 
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {

@@ -14,10 +14,16 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 
-import c.a.f;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.valrenex.net.net.BaseDto;
 import com.valrenex.net.net.CacheUtils;
 import com.valrenex.net.net.InterfaceManager.LoginInterface;
@@ -140,9 +146,9 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
      * the jump is scheduled, depending on whether the ad config enables splash ads.
      */
     private void loadSplashAd() {
-        c.a.e.<Long>m(emitter -> {
+        Observable.<Long>create(emitter -> {
             initSdks(emitter);
-        }).E(c.a.s.a.b()).a(new c.a.j<Long>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Observer<Long>() {
             @Override
             public void onError(Throwable e) {
                 Log.e("SplashActivity", "onError");
@@ -165,7 +171,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 // Added to the same composite that onAdPresent disposes, together with the
                 // fallback timer.
-                getCompositeDisposable().b(d);
+                getCompositeDisposable().add(d);
             }
 
             @Override
@@ -186,12 +192,12 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         int icon = PublicUtil.getIconDrawable(this);
         if (icon != 0) {
             // 使用Glide加载Splash Logo
-            com.bumptech.glide.request.e centerCropTransform = ((com.bumptech.glide.request.e) new com.bumptech.glide.request.e()
-                    .d()
-                    .Z(Priority.HIGH)
-                    .h(h.a))
-                    .i0(new RoundTransform(10));
-            com.bumptech.glide.b_2.u(this).p(icon).a(centerCropTransform).y0(binding.ivIcon);
+            RequestOptions centerCropTransform = ((RequestOptions) new RequestOptions()
+                    .centerCrop()
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .transform(new RoundTransform(10));
+            Glide.with(this).load(icon).apply(centerCropTransform).into(binding.ivIcon);
         }
 
         // Until the privacy dialog has been accepted once, no SDK is initialised and no login is
@@ -207,17 +213,17 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
     }
 
     private void startMainFlow() {
-        // The Android P specific setup runs before the general application init.
+        // The Android P WebView setup runs before the map SDK init.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            MyApplication.initForAndroidP(getApplicationContext());
+            MyApplication.setWebViewDataDirectorySuffix(getApplicationContext());
         }
-        MyApplication.getInstance().init();
+        MyApplication.getInstance().initMapSdk();
         loginWithSavedAccount();
 
         // Fallback timer: whatever the ad path does, after 7000 ms the Bugly and Umeng SDKs are
         // initialised and MainActivity is opened. Disposing the composite (for example in
         // onAdPresent) cancels it.
-        final io.reactivex.disposables.Disposable subscribe = c.a.e.w(1).n(7000, TimeUnit.MILLISECONDS).B(new c.a.o.f<Integer>() {
+        final io.reactivex.disposables.Disposable subscribe = Observable.just(1).delay(7000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) {
                 Log.e("SplashActivity", "Observable.just(1).delay(7000) accept = " + integer);
@@ -230,7 +236,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
                 finish();
             }
         });
-        getCompositeDisposable().b(subscribe);
+        getCompositeDisposable().add(subscribe);
         // With a saved user name, the ad is loaded right away. loginEvent also calls loadSplashAd
         // on a successful login, so the ad flow can start twice.
         if (!TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
@@ -286,7 +292,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
      * Runs on the background scheduler from loadSplashAd. onComplete is always the last step,
      * because the subscriber decides about the ad only in onComplete.
      */
-    private void initSdks(f emitter) {
+    private void initSdks(ObservableEmitter emitter) {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);//初始化Bugly
         UMConfigure.init(SplashActivity.this, PublicUtil.metadata(SplashActivity.this, "UMENG_APPKEY"), PublicUtil.metadata(SplashActivity.this, "UMENG_CHANNEL"), UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);

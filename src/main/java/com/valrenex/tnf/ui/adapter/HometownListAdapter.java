@@ -108,7 +108,7 @@ public class HometownListAdapter extends RecyclerView.Adapter<HometownListAdapte
         return scenicSpots;
     }
 
-    public HometownListAdapter setListener(HometownClickListener listener) {
+    public HometownListAdapter setOnItemClickListener(HometownClickListener listener) {
         this.listener = listener;
         return this;
     }

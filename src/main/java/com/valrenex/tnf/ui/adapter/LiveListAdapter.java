@@ -85,7 +85,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveVi
         notifyDataSetChanged();
     }
 
-    public LiveListAdapter setListener(LiveClickListener listener) {
+    public LiveListAdapter setOnItemClickListener(LiveClickListener listener) {
         this.listener = listener;
         return this;
     }

@@ -114,7 +114,7 @@ public class PanoramaListAdapter extends RecyclerView.Adapter<PanoramaListAdapte
         notifyItemRangeChanged(getItemCount() - itemCount, itemCount);
     }
 
-    public PanoramaListAdapter setListener(PanoramaClickListener listener) {
+    public PanoramaListAdapter setOnItemClickListener(PanoramaClickListener listener) {
         this.listener = listener;
         return this;
     }

@@ -75,7 +75,7 @@ public class RecommendListAdapter extends RecyclerView.Adapter<RecommendListAdap
         notifyDataSetChanged();
     }
 
-    public RecommendListAdapter setListener(RecommendClickListener listener) {
+    public RecommendListAdapter setOnItemClickListener(RecommendClickListener listener) {
         this.listener = listener;
         return this;
     }

@@ -25,9 +25,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.e;
-import c.a.f;
-import c.a.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.baidu.lbsapi.BMapManager;
 import com.baidu.lbsapi.model.BaiduPanoData;
@@ -62,7 +64,7 @@ import com.valrenex.tnf.event.PanoramaEvent;
 import com.valrenex.tnf.ui.activity.CompassActivity;
 import com.valrenex.tnf.ui.activity.GPSRadarActivity;
 import com.valrenex.tnf.ui.activity.GradienterActivity;
-import com.valrenex.tnf.ui.activity.PanoramaListActivity;
+import com.valrenex.tnf.ui.activity.HometownListActivity;
 import com.valrenex.tnf.ui.activity.PlayerActivity;
 import com.valrenex.tnf.ui.activity.PoiPanoramaActivity;
 import com.valrenex.tnf.ui.activity.SearchAddressActivity;
@@ -125,7 +127,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
      * 获取定位权限
      */
     private void getLocationPermission() {
-        addDisposable(new RxPermissions(this.requireActivity()).request(LOCATION_PERMISSIONS).B(this::onPermissionResult));
+        addDisposable(new RxPermissions(this.requireActivity()).request(LOCATION_PERMISSIONS).subscribe(this::onPermissionResult));
     }
 
     BaiduMap.OnMapStatusChangeListener mapStatusListener = new BaiduMap.OnMapStatusChangeListener() {
@@ -490,10 +492,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     }
 
     private void loadLiveSpots() {
-        e.m(this::readLiveSpots)
-                .E(c.a.s.a.b())
-                .z(c.a.n.b.a.a())
-                .a(new j<List<ScenicSpotVO>>() {
+        Observable.create(this::readLiveSpots)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<ScenicSpotVO>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         HomeFragment.this.addDisposable(disposable);
@@ -516,9 +518,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 });
     }
 
-    private void readLiveSpots(f<List<ScenicSpotVO>> emitter) {
+    private void readLiveSpots(ObservableEmitter<List<ScenicSpotVO>> emitter) {
         String content = PublicUtil.readAssets(requireActivity(), "live.txt");
-        List<ScenicSpotVO> spots = GsonUtil.fromJson(content, new com.google.gson.t.a<List<ScenicSpotVO>>() {
+        List<ScenicSpotVO> spots = GsonUtil.fromJson(content, new com.google.gson.reflect.TypeToken<List<ScenicSpotVO>>() {
         }.getType());
         emitter.onNext(spots);
         emitter.onComplete();
@@ -644,13 +646,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 SubwayBusWebViewActivity.start(requireActivity(), 1);
                 break;
             case R.id.bottomCardChina:
-                PanoramaListActivity.start(requireActivity(), "baidu");
+                HometownListActivity.start(requireActivity(), "baidu", false);
                 break;
             case R.id.bottomCardWorld:
-                PanoramaListActivity.start(requireActivity(), "google");
+                HometownListActivity.start(requireActivity(), "google", false);
                 break;
             case R.id.bottomCardVR:
-                PanoramaListActivity.start(requireActivity(), "720yun");
+                HometownListActivity.start(requireActivity(), "720yun", false);
                 break;
             case R.id.bottomCardCompass: {
                 if (!hasLocationPermission()) {

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valrenex.net.net.CacheUtils;
 import com.valrenex.tnf.databinding.FragmentScenicTabBinding;
-import com.valrenex.tnf.ui.activity.SearchStreetActivity;
+import com.valrenex.tnf.ui.activity.HometownListActivity;
 import com.mubite.wxditu.R;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class ScenicTabFragment extends BaseFragment<FragmentScenicTabBinding> im
         int id = v.getId();
         switch (id) {
             case R.id.ivSearch:
-                SearchStreetActivity.start(context, currentTag, false);
+                HometownListActivity.start(context, currentTag, false);
                 break;
             case R.id.tvGuonei:
                 selectTab(0);

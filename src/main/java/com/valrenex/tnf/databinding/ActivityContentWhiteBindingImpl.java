@@ -1,0 +1,28 @@
+package com.valrenex.tnf.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import com.mubite.wxditu.R;
+
+public class ActivityContentWhiteBindingImpl extends ActivityContentWhiteBinding {
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.titleBar, 1);
+        sViewsWithIds.put(R.id.tvTitle, 2);
+    }
+
+    public ActivityContentWhiteBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityContentWhiteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (android.view.View) bindings[1],
+                (android.widget.TextView) bindings[2]);
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valrenex.tnf.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+
+public abstract class ActivityPoiPanoramaBinding extends BaseBinding {
+    @NonNull public final View titleBar;
+    @NonNull public final TextView tvInfo;
+    @NonNull public final TextView tvTitle;
+
+    protected ActivityPoiPanoramaBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            View titleBar, TextView tvInfo, TextView tvTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleBar = titleBar;
+        this.tvInfo = tvInfo;
+        this.tvTitle = tvTitle;
+    }
+}
