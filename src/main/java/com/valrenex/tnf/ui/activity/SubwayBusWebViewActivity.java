@@ -125,7 +125,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
                     Toast.makeText(this, "获取数据失败，请检查网络连接！", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                if (cityList != null) {
+                if (cityList != null && cityList.getData() != null) {
                     AdapterCallbacks dlg = new AdapterCallbacks(this, null, cityList.getData().getAllRealtimeCity());
                     dlg.setOnItemSelectedListener(this::onRealtimeCitySelected);
                     dlg.show();

@@ -218,6 +218,9 @@ public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBin
             case R.id.btTab2:
                 binding.viewPager.setCurrentItem(1);
                 break;
+            case R.id.ivBack:
+                requireActivity().finish();
+                break;
             default:
                 break;
         }
