@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.mubite.wxditu.R;
 import com.valrenex.server.MapServer;
 import com.valrenex.tnf.ui.activity.MainActivity;
 import com.valrenex.tnf.ui.activity.SplashActivity;
@@ -61,6 +62,12 @@ public class AppStart {
                 idle();
             }
             show("MainActivity", main);
+            int[] tabs = {R.id.navigation_2, R.id.navigation_3, R.id.navigation_4};
+            for (int i = 0; i < tabs.length; i++) {
+                main.findViewById(tabs[i]).performClick();
+                idle();
+                show("MainActivity-tab" + (i + 2), main);
+            }
         } finally {
             server.stop();
         }
