@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,8 +17,11 @@ import com.google.gson.reflect.TypeToken;
 import com.mubite.wxditu.R;
 import com.valrenex.net.net.common.vo.CountryVO;
 import com.valrenex.net.net.common.vo.ProductVO;
+import com.valrenex.net.net.common.vo.ScenicSpotVO;
 import com.valrenex.net.net.util.GsonUtil;
 import com.valrenex.tnf.ui.adapter.CountryListAdapter;
+import com.valrenex.tnf.ui.adapter.HometownListAdapter;
+import com.valrenex.tnf.ui.adapter.PanoramaListAdapter;
 import com.valrenex.tnf.ui.adapter.ProductAdapter;
 
 import org.junit.Test;
@@ -80,6 +85,38 @@ public class AdapterTest {
         assertEquals("https://img.example/fr.png", model.get(request));
         row(1).performClick();
         assertSame(countries.get(1), clicked.get(0));
+    }
+
+    /** An appended page is announced as inserted rows; a spot without posters clears a recycled row's poster loads and VIP badges. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void scenicAdaptersInsertAppendedPagesAndClearRecycledRows() {
+        List<ScenicSpotVO> spots = GsonUtil.fromJson("[{'title':'a','vip':true,'posters':[{'url':'a.jpg'}]},{'title':'b','posters':[]}]",
+                new TypeToken<List<ScenicSpotVO>>() {
+                }.getType());
+        PanoramaListAdapter panoramas = new PanoramaListAdapter(host);
+        List<Integer> inserted = new ArrayList<>();
+        panoramas.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.addAll(List.of(start, count));
+            }
+        });
+        panoramas.setScenicSpots(new ArrayList<>(spots.subList(0, 1)));
+        panoramas.addScenicSpots(spots.subList(1, 2));
+        assertEquals(List.of(1, 1), inserted);
+
+        HometownListAdapter hometown = new HometownListAdapter(host);
+        hometown.setScenicSpots(spots);
+        RecyclerView.Adapter rows = hometown;
+        RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(host), 0);
+        ImageView poster = row.itemView.findViewById(R.id.iv_icon);
+        rows.bindViewHolder(row, 0);
+        assertNotNull(poster.getTag(R.id.glide_custom_view_target_tag));
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.ivVip).getVisibility());
+        rows.bindViewHolder(row, 1);
+        assertNull(poster.getTag(R.id.glide_custom_view_target_tag));
+        assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.ivVip).getVisibility());
     }
 
     private void show(RecyclerView.Adapter<?> adapter) {

@@ -113,7 +113,7 @@ public class HomeFragmentTest {
         waitFor(() -> root.findViewById(R.id.ivPanorama).getVisibility() == View.GONE);
         assertEquals(30.25, map().getMapStatus().target.latitude, 1e-9);
         assertEquals(16f, map().getMapStatus().zoom, 0f);
-        assertEquals(2, overlays().size());
+        assertEquals(1, overlays().size());
         assertEquals("3301", MyApplication.getPoiBean().getAdcode());
     }
 
@@ -142,6 +142,21 @@ public class HomeFragmentTest {
         answerRationale(PackageManager.PERMISSION_GRANTED);
         waitFor(() -> "北京市东城区东长安街".equals(text(R.id.tvAddress)));
         assertEquals("1101", MyApplication.getPoiBean().getAdcode());
+    }
+
+    /** Approximate location is enough: granted alone in the prompt it locates, and so does the next start. */
+    @Test
+    public void approximateLocationIsEnough() throws Exception {
+        setLocation(39.9102, 116.4042, "110101");
+        open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest req = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        waitFor(() -> "北京市东城区东长安街".equals(text(R.id.tvAddress)));
+        open();
+        waitFor(() -> "北京市东城区东长安街".equals(text(R.id.tvAddress)));
     }
 
     /** Map type and traffic toggles; zoom stays within the map's limits; past 18 an unpaid user is sent back to 15 with the VIP dialog. */

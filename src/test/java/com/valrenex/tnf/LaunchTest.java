@@ -31,13 +31,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 /** SplashActivity: privacy consent, the 7 s fallback and the saved-account login leading to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private final TestScheduler clock = new TestScheduler();
+    private final TestScheduler adFlow = new TestScheduler();
+    private final AtomicInteger adFlows = new AtomicInteger();
     private MapServer server;
     private ActivityController<SplashActivity> controller;
     private AutoLoginEvent login;
@@ -46,9 +47,11 @@ public class LaunchTest {
     public void setUp() {
         server = MapServer.start(18080);
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        // startMainFlow's own ad request is held; a later one (after the login event) runs at once
-        AtomicInteger io = new AtomicInteger();
-        RxJavaPlugins.setIoSchedulerHandler(s -> io.getAndIncrement() == 0 ? new TestScheduler() : Schedulers.trampoline());
+        // each ad flow takes the io scheduler once; it runs when a test triggers adFlow
+        RxJavaPlugins.setIoSchedulerHandler(s -> {
+            adFlows.incrementAndGet();
+            return adFlow;
+        });
     }
 
     @After
@@ -97,11 +100,14 @@ public class LaunchTest {
         assertStartedMain(splash);
     }
 
+    /** The login's success starts no second ad flow; the one flow jumps 200 ms after it ends. */
     @Test
-    public void savedAccountLoginJumpsToMain200msAfterItsEvent() throws Exception {
+    public void savedAccountLoginRunsOneAdFlowThatJumpsToMain200msLater() throws Exception {
         server.grantFeature("MAP_VR");
         SplashActivity splash = launchWithAccount("demo123");
         assertTrue(login.isSuccess() && CacheUtils.canUse(FeatureEnum.MAP_VR));
+        assertEquals(1, adFlows.get());
+        adFlow.triggerActions();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(199));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));

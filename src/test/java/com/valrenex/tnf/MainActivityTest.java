@@ -79,6 +79,17 @@ public class MainActivityTest {
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
+    /** A recreated activity takes up its restored tabs: none is added twice, only the first shows. */
+    @Test
+    public void recreationReusesRestoredTabs() {
+        tab(1);
+        main = controller.recreate().get();
+        idle();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().stream().filter(f -> TYPES.contains(f.getClass())).count());
+        assertFalse(fragment(0).isHidden());
+        assertTrue(fragment(1).isHidden());
+    }
+
     private void tab(int i) {
         main.findViewById(NAV[i]).performClick();
         idle();

@@ -75,10 +75,7 @@ public class SearchAddressTest {
 
     @Test
     public void loadMoreAppendsPagesUntilAShortPageAndRefreshStartsOver() throws Exception {
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
-        Field pageSize = fragment.getClass().getDeclaredField("pageSize");
-        pageSize.setAccessible(true);
-        pageSize.set(fragment, 3);
+        pageSize(3);
         search("市");
         assertEquals(3, count());
         drag(-200);
@@ -120,6 +117,33 @@ public class SearchAddressTest {
         assertEquals(1, cityAsked);
         assertEquals("没有搜索到结果", ShadowToast.getTextOfLatestToast());
         server = MapServer.start(18080);
+    }
+
+    /** A failed or empty load-more keeps the shown pages and the next one asks the same page; a new search without results drops the old ones. */
+    @Test
+    public void failedOrEmptyLoadMoreKeepsPagesAndEmptySearchDropsOldResults() throws Exception {
+        pageSize(4);
+        search("市");
+        server.stop();
+        drag(-200);
+        assertEquals(4, count());
+        server = MapServer.start(18080);
+        drag(-200);
+        assertEquals(8, count());
+        assertEquals("上海火车站", text(7, R.id.tvName));
+        drag(-200);
+        assertEquals(8, count());
+        assertEquals(View.VISIBLE, result(R.id.refreshLayout).getVisibility());
+        search("无此地");
+        assertEquals(0, count());
+        assertEquals(View.VISIBLE, visibility(R.id.emptyView));
+    }
+
+    private void pageSize(int size) throws ReflectiveOperationException {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContent);
+        Field pageSize = fragment.getClass().getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.set(fragment, size);
     }
 
     private void search(String key) throws InterruptedException {

@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.mubite.wxditu.R;
 import com.valrenex.server.MapServer;
+import com.valrenex.tnf.bean.CityBean;
 import com.valrenex.tnf.bean.PoiBean;
 import com.valrenex.tnf.data.AreaCodeCache;
 import com.valrenex.tnf.ui.activity.SubwayBusWebViewActivity;
@@ -173,6 +175,18 @@ public class SubwayBusTest {
         place("上海市", 30.2741, 120.1551);
         shadowOf(act).clickMenuItem(R.id.action_refresh_location);
         assertTrue(shadowOf(web()).getLastLoadedUrl().contains("cityName=杭州&cityId=004&supportSubway=1&cityVersion=0&lat=30.2741&lng=120.1551"));
+    }
+
+    /** An empty realtime list still gets the three added cities. */
+    @Test
+    public void emptyBusListGetsTheAddedCities() throws Exception {
+        server.stop();
+        place("广州市", 23.1291, 113.2644);
+        open(1);
+        waitFor(() -> act.findViewById(R.id.errorLayout).getVisibility() == View.VISIBLE);
+        act.getCityList(new Gson().fromJson("{'data':{'allRealtimeCity':[]}}", CityBean.class));
+        waitFor(() -> web() != null);
+        assertTrue(shadowOf(web()).getLastLoadedUrl().contains("cityName=广州&cityId=040&"));
     }
 
     private void open(int type) {

@@ -10,6 +10,7 @@ import android.view.*;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mubite.wxditu.R;
@@ -95,6 +96,18 @@ public class WorldFragmentTest {
             Class<?> target = id == R.id.searchCard ? SearchAddressActivity.class : ScenicTabActivity.class;
             assertEquals(target.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    /** A recreated view shows the spot in a web view of its own. */
+    @Test
+    public void recreatedViewOpensSpotInItsOwnWebView() throws Exception {
+        Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("worldFragment");
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        vr = main.findViewById(R.id.rvVr);
+        await(() -> vr.getAdapter().getItemCount() == 3);
+        tap(vr, 2);
+        assertEquals("https://www.720yun.com/t/potala", url());
     }
 
     private String url() {

@@ -89,6 +89,10 @@ public class BaiduMap {
         overlays.add(options);
     }
 
+    public void clear() {
+        overlays.clear();
+    }
+
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
         myLocationConfiguration = configuration;
     }

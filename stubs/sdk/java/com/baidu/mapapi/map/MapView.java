@@ -32,8 +32,11 @@ public class MapView extends FrameLayout {
         }
     }
 
-    // Renderer lifecycle: the stand-in has no renderer to create, pause, resume or save.
+    // Renderer lifecycle: the stand-in has no renderer to create, pause, resume, save or destroy.
     public void onCreate(Context context, Bundle savedInstanceState) {
+    }
+
+    public void onDestroy() {
     }
 
     public void onResume() {

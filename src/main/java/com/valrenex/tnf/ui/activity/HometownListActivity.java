@@ -147,14 +147,14 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
     }
 
     private void searchScenic(boolean isloadMore) {
-        // The page is reset before the empty-keyword and in-flight checks. An ignored new search
-        // therefore still rewinds searchPageIndex.
-        if (!isloadMore) searchPageIndex = 0;
         String keyword = binding.etSearch.getText().toString();
-        if (TextUtils.isEmpty(keyword)) return;
-        // While a request is pending, further calls return early. On load-more this happens after
-        // searchPageIndex has already been incremented by the caller.
-        if (searching) return;
+        // While a request is pending, or without a keyword, further calls return early; a load-more
+        // gives back the page its caller raised, and a new search leaves the pending page alone.
+        if (TextUtils.isEmpty(keyword) || searching) {
+            if (isloadMore) searchPageIndex--;
+            return;
+        }
+        if (!isloadMore) searchPageIndex = 0;
         searchMode = true;
         searching = true;
         showLoading();
@@ -236,7 +236,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
             if (pagedList != null && pagedList.getContent() != null) {
                 List<ScenicSpotVO> streetViews = pagedList.getContent();
                 // The first page replaces the kept list and later pages append to it. An empty
-                // first page leaves the list cleared, but the adapter is not re-bound.
+                // page re-binds the list and ends load-more.
                 if (pageIndex == 0) streetList.clear();
                 if (streetViews != null && !streetViews.isEmpty()) {
                     streetList.addAll(streetViews);
@@ -244,7 +244,13 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
                     // A page of fewer than 20 items is taken as the last one. For example, 20
                     // items enables load-more and 19 disables it.
                     binding.refreshLayout.D(hasMore = streetViews.size() >= 20);
+                } else {
+                    adapter.setScenicSpots(streetList);
+                    binding.refreshLayout.D(hasMore = false);
                 }
+            } else if (pageIndex > 0) {
+                // A failed load-more gives its page back.
+                pageIndex--;
             }
             binding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
             binding.layoutEmpty.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
@@ -264,15 +270,18 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
             PagedList<ScenicSpotVO> pagedList = event.response.getData();
             if (pagedList != null && pagedList.getContent() != null) {
                 List<ScenicSpotVO> searchList = pagedList.getContent();
-                // Page 0 replaces the results and later pages append. Missing content clears the
-                // adapter, which then shows the empty layout.
+                // Page 0 replaces the results and later pages append. Missing content on page 0
+                // clears the adapter, which then shows the empty layout; on a later page it keeps
+                // the results and gives the page back.
                 if (searchPageIndex == 0) {
                     adapter.setScenicSpots(searchList);
                 } else {
                     adapter.addScenicSpots(searchList);
                 }
                 binding.refreshLayout.D(searchList.size() >= 20);
-            } else
+            } else if (searchPageIndex > 0)
+                searchPageIndex--;
+            else
                 adapter.setScenicSpots(null);
         }
         binding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);

@@ -55,6 +55,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         binding.bottomNavigation.findViewById(R.id.navigation_3).setOnLongClickListener(longClickListener);
         binding.bottomNavigation.findViewById(R.id.navigation_4).setOnLongClickListener(longClickListener);
         fragmentManager = getSupportFragmentManager();
+        // Tabs restored after a recreation are taken up again: hidden, not added twice.
+        worldFragment = (WorldFragment) fragmentManager.findFragmentByTag("worldFragment");
+        homeFragment = (HomeFragment) fragmentManager.findFragmentByTag(HomeFragment.class.getSimpleName());
+        liveFragment = (LiveFragment) fragmentManager.findFragmentByTag("liveFragment");
+        meFragment = (MeFragment) fragmentManager.findFragmentByTag("meFragment");
         showFragment(0);
     }
 

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -111,6 +112,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
     private AtomicBoolean
             haveJump = new AtomicBoolean(false);
     private int adFailCount = 0;
+    private boolean adFlowStarted;
 
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {
@@ -142,13 +144,16 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
     }
 
     /**
-     * Runs initSdks on a background scheduler. When it completes, either the splash ad is shown or
-     * the jump is scheduled, depending on whether the ad config enables splash ads.
+     * Runs initSdks on a background scheduler, once per splash. When it completes, back on the main
+     * thread, either the splash ad is shown or the jump is scheduled, depending on whether the ad
+     * config enables splash ads.
      */
     private void loadSplashAd() {
+        if (adFlowStarted) return;
+        adFlowStarted = true;
         Observable.<Long>create(emitter -> {
             initSdks(emitter);
-        }).subscribeOn(Schedulers.io()).subscribe(new Observer<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onError(Throwable e) {
                 Log.e("SplashActivity", "onError");
@@ -237,8 +242,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
             }
         });
         getCompositeDisposable().add(subscribe);
-        // With a saved user name, the ad is loaded right away. loginEvent also calls loadSplashAd
-        // on a successful login, so the ad flow can start twice.
+        // With a saved user name, the ad is loaded right away; loginEvent's later call then does
+        // nothing, as the ad flow runs once.
         if (!TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
             loadSplashAd();
         }
@@ -290,7 +295,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
 
     /**
      * Runs on the background scheduler from loadSplashAd. onComplete is always the last step,
-     * because the subscriber decides about the ad only in onComplete.
+     * because the subscriber decides about the ad only in onComplete, on the main thread.
      */
     private void initSdks(ObservableEmitter emitter) {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);//初始化Bugly
@@ -330,8 +335,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(AutoLoginEvent event) {
-        // A failed login only shows a message and schedules no jump, so the 7000 ms fallback is
-        // what leaves the screen.
+        // A failed login only shows a message and schedules no jump itself; the ad flow that
+        // startMainFlow began leaves the screen.
         if (event != null) {
             if (!event.isSuccess()) {
                 Snackbar.make(binding.splashContainer, "初始化失败，请退出应用重新进入！", Snackbar.LENGTH_SHORT).show();

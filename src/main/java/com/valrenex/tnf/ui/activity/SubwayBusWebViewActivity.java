@@ -327,12 +327,12 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
             List<CityBean.DataBean.AllRealtimeCityBean> realtimeCity = cityBean.getData().getAllRealtimeCity();
             if (realtimeCity != null) {
                 find = true;
-                // Three cities are inserted at positions 1 to 3. This needs at least one entry
-                // already, otherwise add(1, …) throws IndexOutOfBoundsException. The list is
-                // changed in place on the event object.
-                realtimeCity.add(1, new CityBean.DataBean.AllRealtimeCityBean().setCityName("广州").setCityId("040").setCityVersion(0));
-                realtimeCity.add(2, new CityBean.DataBean.AllRealtimeCityBean().setCityName("深圳").setCityId("014").setCityVersion(0));
-                realtimeCity.add(3, new CityBean.DataBean.AllRealtimeCityBean().setCityName("天津").setCityId("006").setCityVersion(0));
+                // Three cities are inserted after the first entry, or from the start of an empty
+                // list. The list is changed in place on the event object.
+                int at = Math.min(1, realtimeCity.size());
+                realtimeCity.add(at, new CityBean.DataBean.AllRealtimeCityBean().setCityName("广州").setCityId("040").setCityVersion(0));
+                realtimeCity.add(at + 1, new CityBean.DataBean.AllRealtimeCityBean().setCityName("深圳").setCityId("014").setCityVersion(0));
+                realtimeCity.add(at + 2, new CityBean.DataBean.AllRealtimeCityBean().setCityName("天津").setCityId("006").setCityVersion(0));
 
                 // The first city whose name appears in the current location's city name wins. The
                 // inserted entries take part in this search.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.valrenex.net.net.CacheUtils;
 import com.valrenex.net.net.common.vo.ScenicSpotPosterVO;
 import com.valrenex.net.net.common.vo.ScenicSpotVO;
@@ -79,13 +80,18 @@ public class HometownListAdapter extends RecyclerView.Adapter<HometownListAdapte
         holder.titleView.setText(scenicSpotVO.getTitle());
         List<ScenicSpotPosterVO> scenicSpotPosterVOList = scenicSpotVO.getPosters();
         // Two or more posters fill both slots from the first two. One poster fills both slots.
-        // With zero posters neither slot is rebound, so a recycled row keeps its old images.
+        // With zero posters both slots and badges are cleared, so a recycled row keeps nothing.
         if (scenicSpotPosterVOList.size() >= 2) {
             bindPoster(holder.poster1, holder.vipBadge1, scenicSpotPosterVOList.get(0), payRequired && scenicSpotVO.isVip());
             bindPoster(holder.poster2, holder.vipBadge2, scenicSpotPosterVOList.get(1), payRequired && scenicSpotVO.isVip());
         } else if (scenicSpotPosterVOList.size() == 1) {
             bindPoster(holder.poster1, holder.vipBadge1, scenicSpotPosterVOList.get(0), payRequired && scenicSpotVO.isVip());
             bindPoster(holder.poster2, holder.vipBadge2, scenicSpotPosterVOList.get(0), payRequired && scenicSpotVO.isVip());
+        } else {
+            Glide.with(holder.poster1).clear(holder.poster1);
+            Glide.with(holder.poster2).clear(holder.poster2);
+            holder.vipBadge1.setVisibility(View.INVISIBLE);
+            holder.vipBadge2.setVisibility(View.INVISIBLE);
         }
 
         holder.itemLayout.setOnClickListener(view -> onItemClick(scenicSpotVO, view));

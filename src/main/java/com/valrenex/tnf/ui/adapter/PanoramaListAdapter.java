@@ -67,9 +67,8 @@ public class PanoramaListAdapter extends RecyclerView.Adapter<PanoramaListAdapte
         }
         this.scenicSpots.addAll(scenicSpots);
         // Notifies over the appended range. For example, 10 existing items plus 5 new gives
-        // notifyItemRangeChanged(10, 5). This is a change notification, not an insert
-        // notification.
-        notifyItemRangeChanged(getItemCount() - scenicSpots.size(), scenicSpots.size());
+        // notifyItemRangeInserted(10, 5).
+        notifyItemRangeInserted(getItemCount() - scenicSpots.size(), scenicSpots.size());
     }
 
     public List<ScenicSpotVO> getScenicSpots() {
@@ -106,12 +105,12 @@ public class PanoramaListAdapter extends RecyclerView.Adapter<PanoramaListAdapte
     }
 
     /**
-     * Replaces the list and then treats the last itemCount entries as changed. itemCount must not
+     * Replaces the list and then treats the last itemCount entries as inserted. itemCount must not
      * exceed the new size, or the start index becomes negative.
      */
     public void updateScenicSpots(List<ScenicSpotVO> scenicSpots, int itemCount) {
         this.scenicSpots = scenicSpots;
-        notifyItemRangeChanged(getItemCount() - itemCount, itemCount);
+        notifyItemRangeInserted(getItemCount() - itemCount, itemCount);
     }
 
     public PanoramaListAdapter setOnItemClickListener(PanoramaClickListener listener) {

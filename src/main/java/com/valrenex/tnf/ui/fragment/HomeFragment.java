@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     private Callbacks orientationSensor;
     private boolean locationPermissionRequested = false;
     private void onPermissionResult(Boolean granted) {
-        if(granted)
+        if(granted || hasLocationPermission())
         {
             startLoc();
         }
@@ -281,6 +281,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         LatLng point = new LatLng(location.getLatitude(), location.getLongitude());
                         BitmapDescriptor bd = BitmapDescriptorFactory.fromResource(R.mipmap.ic_location_center);
                         MarkerOptions option = new MarkerOptions().position(point).icon(bd);
+                        baiduMap.clear();
                         baiduMap.addOverlay(option);
                         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
                         hasInitLastLocation = false;
@@ -331,7 +332,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean isCoarse = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
             boolean isFine = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-            if (isCoarse && isFine) {
+            if (isCoarse || isFine) {
                 startLoc();
             } else {
                 showPermissionRationale();
@@ -366,6 +367,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mBinding.mapView.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

@@ -107,8 +107,8 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
 
     /**
      * A null or empty result leaves the list as it was, apart from clearing it on page 0, and it
-     * leaves load-more in its last state; the refresh header and footer are finished in every
-     * case.
+     * leaves load-more in its last state; a failed load-more gives its page back. The refresh
+     * header and footer are finished in every case.
      */
     private void showResult(PagedList<ScenicSpotVO> data) {
         if (data != null) {
@@ -116,6 +116,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
                 List<ScenicSpotVO> list = data.getContent();
                 if (pageIndex == 0) {
                     scenicList.clear();
+                    adapter.setScenicSpots(scenicList);
                 }
 
                 if (list != null && !list.isEmpty()) {
@@ -126,6 +127,8 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
                     binding.refreshLayout.D(adapter.getItemCount() < data.getTotalElements());
                 }
             }
+        } else if (pageIndex > 0) {
+            pageIndex--;
         }
         binding.refreshLayout.m();
         binding.refreshLayout.p();
@@ -160,8 +163,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
 
     @Override
     public void b(@NonNull j refreshLayout) {
-        // The index is raised before the request, and it is not rolled back if no response
-        // arrives.
+        // The index is raised before the request; a failed answer gives it back.
         pageIndex++;
         loadData();
     }

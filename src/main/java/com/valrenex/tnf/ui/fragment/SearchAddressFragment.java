@@ -228,7 +228,7 @@ public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBin
 
     /**
      * The page is reset before the empty and busy checks, so a rejected refresh still sets the
-     * page back to 0.
+     * page back to 0; a rejected load-more gives back the page it raised.
      */
     private void doSearch(boolean b, boolean addCity) {
         if (!b) {
@@ -236,10 +236,11 @@ public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBin
         }
 
         String key = binding.etSearch.getText().toString();
-        if (TextUtils.isEmpty(key.trim())) return;
-
         // Only one request at a time; the flag is cleared only in processStreetViewListData.
-        if (searching) return;
+        if (TextUtils.isEmpty(key.trim()) || searching) {
+            if (b) page--;
+            return;
+        }
 
         searching = true;
         showLoading();
@@ -268,7 +269,13 @@ public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBin
 
         if (event.success) {
             List<PoiBean> data = event.response.getData();
-            if (data == null || data.isEmpty()) {
+            if ((data == null || data.isEmpty()) && page > 0) {
+                // A load-more past the last page keeps the shown results and stops loading more.
+                page--;
+                binding.refreshLayout.m();
+                binding.refreshLayout.D(false);
+            } else if (data == null || data.isEmpty()) {
+                adapter.setData(new ArrayList<>());
                 binding.refreshLayout.setVisibility(View.GONE);
                 binding.refreshLayout.p();
                 binding.refreshLayout.m();
@@ -291,6 +298,9 @@ public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBin
                 binding.refreshLayout.D(data.size() >= pageSize);
             }
         } else {
+            // A failed load-more gives its page back; a failed new search drops the old results.
+            if (page > 0) page--;
+            else adapter.setData(new ArrayList<>());
             binding.refreshLayout.p();
             binding.refreshLayout.m();
 
@@ -313,8 +323,8 @@ public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBin
 
     @Override
     public void b(@NonNull j refreshLayout) {
-        // The page is raised before the request, and it is not rolled back on failure or if the
-        // request is skipped while a search is running.
+        // The page is raised before the request; it is given back if the request is skipped or
+        // fails.
         page++;
         search(true);
     }

@@ -574,6 +574,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
         if (agentWeb != null) {
 
             agentWeb.e();
+            agentWeb = null;
         }
         super.onDestroy();
 
