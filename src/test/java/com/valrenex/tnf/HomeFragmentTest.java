@@ -64,10 +64,14 @@ public class HomeFragmentTest {
     /** A fresh EventBus: the old one keeps last test's subscribers and may wait for a main-looper message dropped at the reset. */
     @Before
     public void setUp() throws Exception {
+        freshEventBus();
+        server = MapServer.start(18080);
+    }
+
+    static void freshEventBus() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        server = MapServer.start(18080);
     }
 
     @After
@@ -360,11 +364,11 @@ public class HomeFragmentTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
+    static void waitFor(BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
             Thread.sleep(50);
             idle();

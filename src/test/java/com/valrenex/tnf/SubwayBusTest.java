@@ -1,5 +1,8 @@
 package com.valrenex.tnf;
 
+import static com.valrenex.tnf.HomeFragmentTest.freshEventBus;
+import static com.valrenex.tnf.HomeFragmentTest.idle;
+import static com.valrenex.tnf.HomeFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,7 +26,6 @@ import com.valrenex.tnf.data.AreaCodeCache;
 import com.valrenex.tnf.ui.activity.SubwayBusWebViewActivity;
 import com.valrenex.tnf.view.dialog.AdapterCallbacks;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The subway map (type 2) and realtime bus (type 1) pages and their city picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +50,7 @@ public class SubwayBusTest {
 
     @Before
     public void setUp() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        freshEventBus();
         server = MapServer.start(18080);
     }
 
@@ -243,17 +240,5 @@ public class SubwayBusTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void waitFor(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(cond.getAsBoolean());
     }
 }
