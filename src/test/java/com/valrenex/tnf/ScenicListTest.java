@@ -119,7 +119,7 @@ public class ScenicListTest {
         ScenicListFragment domestic = (ScenicListFragment) pages.get(0);
         RecyclerView rv = domestic.getView().findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = domestic.getView().findViewById(R.id.refreshLayout);
-        domestic.b(refresh); // load-more: page 1 is empty and keeps the list
+        domestic.onLoadMore(refresh); // load-more: page 1 is empty and keeps the list
         await(() -> domesticAnswers == 1);
         assertEquals(3, rv.getAdapter().getItemCount());
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {

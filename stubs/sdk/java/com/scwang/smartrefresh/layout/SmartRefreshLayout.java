@@ -16,12 +16,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    private d_2 refreshListener;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean autoLoadMore = true;
     private boolean loadMoreEnabled;
     private boolean refreshing;
@@ -42,38 +42,32 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         trigger = 60 * getResources().getDisplayMetrics().density;
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout J(d_2 listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** setOnLoadMoreListener */
-    public SmartRefreshLayout I(b_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    /** setEnableAutoLoadMore */
-    public SmartRefreshLayout F(boolean enabled) {
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         autoLoadMore = enabled;
         return this;
     }
 
-    /** setEnableLoadMore */
-    public SmartRefreshLayout D(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
         return this;
     }
 
-    /** finishRefresh */
-    public SmartRefreshLayout p() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }
 
-    /** finishLoadMore */
-    public SmartRefreshLayout m() {
+    public SmartRefreshLayout finishLoadMore() {
         loading = false;
         return this;
     }
@@ -104,7 +98,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private void startLoadMore() {
         loading = true;
-        loadMoreListener.b(this);
+        loadMoreListener.onLoadMore(this);
     }
 
     @Override
@@ -148,7 +142,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                     if (e.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dy) > trigger) {
                         if (direction > 0) {
                             refreshing = true;
-                            refreshListener.f(this);
+                            refreshListener.onRefresh(this);
                         } else {
                             startLoadMore();
                         }

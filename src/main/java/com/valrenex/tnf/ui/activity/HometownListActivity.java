@@ -79,9 +79,9 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         // Registers this activity as the refresh and load-more listener on the refresh layout. The
         // single-letter calls are the refresh library's own methods and are used as they stand.
-        binding.refreshLayout.J(this);
-        binding.refreshLayout.I(this);
-        binding.refreshLayout.F(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
     }
 
     private void initSearchBox() {
@@ -169,7 +169,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
 
     private void updateList(boolean isSearch) {
         // Load-more stays enabled in search, but for the plain list it follows the last page size.
-        binding.refreshLayout.D(isSearch || hasMore);
+        binding.refreshLayout.setEnableLoadMore(isSearch || hasMore);
         // Leaving search: show the plain list again
         if (!isSearch && adapter.getScenicSpots() != streetList) {
             searchMode = false;
@@ -243,10 +243,10 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
                     adapter.setScenicSpots(streetList);
                     // A page of fewer than 20 items is taken as the last one. For example, 20
                     // items enables load-more and 19 disables it.
-                    binding.refreshLayout.D(hasMore = streetViews.size() >= 20);
+                    binding.refreshLayout.setEnableLoadMore(hasMore = streetViews.size() >= 20);
                 } else {
                     adapter.setScenicSpots(streetList);
-                    binding.refreshLayout.D(hasMore = false);
+                    binding.refreshLayout.setEnableLoadMore(hasMore = false);
                 }
             } else if (pageIndex > 0) {
                 // A failed load-more gives its page back.
@@ -256,8 +256,8 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
             binding.layoutEmpty.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
             // Both finish calls run whether or not data arrived, so the refresh and load-more
             // indicators never stay spinning.
-            binding.refreshLayout.m();
-            binding.refreshLayout.p();
+            binding.refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishRefresh();
         }
     }
 
@@ -278,7 +278,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
                 } else {
                     adapter.addScenicSpots(searchList);
                 }
-                binding.refreshLayout.D(searchList.size() >= 20);
+                binding.refreshLayout.setEnableLoadMore(searchList.size() >= 20);
             } else if (searchPageIndex > 0)
                 searchPageIndex--;
             else
@@ -286,8 +286,8 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
         }
         binding.refreshLayout.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         binding.layoutEmpty.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-        binding.refreshLayout.m();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valrenex.net.net.Linq;
 import com.valrenex.net.net.common.vo.ProductVO;
 import com.mubite.wxditu.R;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.util.SmartUtil;
 import com.yingyongduoduo.ad.utils.ScreenUtils;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private ProductSelectListener listener;
 
     /**
-     * The width and itemWidth results are computed and then dropped; the call on b_2 also discards
+     * The width and itemWidth results are computed and then dropped; the call on SmartUtil also discards
      * its result.
      */
     public ProductAdapter(Context context) {
@@ -36,7 +36,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.context = context;
         int screenWidth = ScreenUtils.getScreenWidth(context);
         int itemWidth = screenWidth / 3;
-        b_2.b(20.0F);
+        SmartUtil.dp2px(20.0F);
     }
 
     /**

@@ -73,8 +73,8 @@ import com.valrenex.tnf.ui.adapter.LiveListAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mubite.wxditu.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yingyongduoduo.ad.config.AppConfig;
 
@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 主页
  */
-public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements View.OnClickListener, Callbacks.OrientationListener, b_2, d_2, BaiduMap.OnMapLoadedCallback {
+public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements View.OnClickListener, Callbacks.OrientationListener, OnLoadMoreListener, OnRefreshListener, BaiduMap.OnMapLoadedCallback {
     private static final String[] LOCATION_PERMISSIONS = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION};
@@ -487,10 +487,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         adapter.setOnItemClickListener(this::openLivePlayer);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1));
-        refreshLayout.J(this);
-        refreshLayout.I(this);
-        refreshLayout.F(false);
-        refreshLayout.D(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void loadLiveSpots() {
@@ -531,10 +531,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     private void onLiveSpotsLoaded(List<ScenicSpotVO> data) {
         if (data != null && !data.isEmpty()) {
             adapter.setScenicSpots(data);
-            refreshLayout.D(data.size() >= 20);
+            refreshLayout.setEnableLoadMore(data.size() >= 20);
         }
-        refreshLayout.m();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void openLivePlayer(ScenicSpotVO vo) {
@@ -551,13 +551,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j layout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         loadLiveSpots();
     }
 
 
     @Override
-    public void f(@NonNull com.scwang.smartrefresh.layout.a.j layout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         loadLiveSpots();
     }
 

@@ -20,9 +20,9 @@ import com.valrenex.tnf.event.StreetMessageEvent;
 import com.valrenex.tnf.ui.activity.ScenicWebViewActivity;
 import com.valrenex.tnf.ui.adapter.PanoramaListAdapter;
 import com.mubite.wxditu.R;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * One tab of scenic spots, filtered by searchTag and the hometown flag read from arguments, paged
  * from index 0 with pull-to-refresh and load-more.
  */
-public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> implements b_2, d_2, View.OnClickListener {
+public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> implements OnLoadMoreListener, OnRefreshListener, View.OnClickListener {
     private PanoramaListAdapter adapter;
     private int pageIndex = 0;
     private boolean loading;
@@ -54,9 +54,9 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
             binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         else
             binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        binding.refreshLayout.J(ScenicListFragment.this);
-        binding.refreshLayout.I(ScenicListFragment.this);
-        binding.refreshLayout.F(false);
+        binding.refreshLayout.setOnRefreshListener(ScenicListFragment.this);
+        binding.refreshLayout.setOnLoadMoreListener(ScenicListFragment.this);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
     }
 
     /**
@@ -124,14 +124,14 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
                     adapter.updateScenicSpots(scenicList,list.size());
                     // Load-more stays on while the shown count is below the server total, e.g. 40
                     // shown of 57 total keeps it on, 57 of 57 turns it off.
-                    binding.refreshLayout.D(adapter.getItemCount() < data.getTotalElements());
+                    binding.refreshLayout.setEnableLoadMore(adapter.getItemCount() < data.getTotalElements());
                 }
             }
         } else if (pageIndex > 0) {
             pageIndex--;
         }
-        binding.refreshLayout.m();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -162,14 +162,14 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The index is raised before the request; a failed answer gives it back.
         pageIndex++;
         loadData();
     }
 
     @Override
-    public void f(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 0;
         loadData();
     }

@@ -29,9 +29,9 @@ import com.valrenex.tnf.event.StreetMessageEvent;
 import com.valrenex.tnf.ui.activity.PoiDetailActivity;
 import com.valrenex.tnf.ui.adapter.SearchResultListAdapter;
 import com.mubite.wxditu.R;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Keyword POI search with paged results; while the search box is empty a pager with the hometown
  * page is shown instead.
  */
-public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBinding> implements View.OnClickListener, SearchResultListAdapter.OnItemClickListener, b_2, d_2 {
+public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBinding> implements View.OnClickListener, SearchResultListAdapter.OnItemClickListener, OnLoadMoreListener, OnRefreshListener {
     private int page = 0;
     private int pageSize = 20;
     private boolean searching;
@@ -145,8 +145,8 @@ public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBin
         binding.btTab1.setOnClickListener(this);
         binding.btTab2.setOnClickListener(this);
 
-        binding.refreshLayout.I(SearchAddressFragment.this);
-        binding.refreshLayout.J(SearchAddressFragment.this);
+        binding.refreshLayout.setOnLoadMoreListener(SearchAddressFragment.this);
+        binding.refreshLayout.setOnRefreshListener(SearchAddressFragment.this);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         binding.recyclerView.addItemDecoration(new DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL));
@@ -272,13 +272,13 @@ public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBin
             if ((data == null || data.isEmpty()) && page > 0) {
                 // A load-more past the last page keeps the shown results and stops loading more.
                 page--;
-                binding.refreshLayout.m();
-                binding.refreshLayout.D(false);
+                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.setEnableLoadMore(false);
             } else if (data == null || data.isEmpty()) {
                 adapter.setData(new ArrayList<>());
                 binding.refreshLayout.setVisibility(View.GONE);
-                binding.refreshLayout.p();
-                binding.refreshLayout.m();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
 
                 Toast.makeText(requireActivity(), "没有搜索到结果", Toast.LENGTH_SHORT).show();
             } else {
@@ -286,23 +286,23 @@ public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBin
                 // load-more.
                 if (page == 0) {
                     adapter.setData(data);
-                    binding.refreshLayout.p();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     adapter.addData(data);
-                    binding.refreshLayout.m();
+                    binding.refreshLayout.finishLoadMore();
                 }
 
                 binding.refreshLayout.setVisibility(View.VISIBLE);
                 // A full page, e.g. 20 of 20, allows more loading; a short page means the end has
                 // been reached.
-                binding.refreshLayout.D(data.size() >= pageSize);
+                binding.refreshLayout.setEnableLoadMore(data.size() >= pageSize);
             }
         } else {
             // A failed load-more gives its page back; a failed new search drops the old results.
             if (page > 0) page--;
             else adapter.setData(new ArrayList<>());
-            binding.refreshLayout.p();
-            binding.refreshLayout.m();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
 
             Toast.makeText(requireActivity(), "没有搜索到结果", Toast.LENGTH_SHORT).show();
         }
@@ -316,13 +316,13 @@ public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBin
     }
 
     @Override
-    public void f(@NonNull j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 0;
         search(false);
     }
 
     @Override
-    public void b(@NonNull j refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is raised before the request; it is given back if the request is skipped or
         // fails.
         page++;

@@ -1,7 +1,5 @@
-// Stand-in for SmartRefreshLayout 1.x: api.RefreshLayout, the real name of a.j.
+// Stand-in for SmartRefreshLayout 1.x: api.RefreshLayout, the type the refresh callbacks receive.
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.a.j;
-
-public interface RefreshLayout extends j {
+public interface RefreshLayout {
 }
