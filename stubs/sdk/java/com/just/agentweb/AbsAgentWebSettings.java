@@ -1,24 +1,23 @@
-// Stand-in for AgentWeb 4.x: AbsAgentWebSettings under its obfuscated name.
-// g = bindAgentWebSupport, c = toSetting, d = getWebSettings.
+// Stand-in for AgentWeb 4.x: AbsAgentWebSettings.
 package com.just.agentweb;
 
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-public abstract class a {
+public abstract class AbsAgentWebSettings {
     private WebSettings settings;
 
-    protected abstract void g(AgentWeb agentWeb);
+    protected abstract void bindAgentWebSupport(AgentWeb agentWeb);
 
-    /** toSetting: the defaults AgentWeb gives every WebView. */
-    public a c(WebView webView) {
+    /** The defaults AgentWeb gives every WebView. */
+    public AbsAgentWebSettings toSetting(WebView webView) {
         settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         return this;
     }
 
-    public WebSettings d() {
+    public WebSettings getWebSettings() {
         return settings;
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for AgentWeb 4.x (com.just.agentweb.AgentWeb): builds a real android.webkit.WebView
 // into the given parent with the given clients, settings, JavaScript objects and error page.
-// Obfuscated names as called: v/w = with(Activity/Fragment), R = setAgentWebParent,
-// b(color, dp)/a() = useDefaultIndicator (no indicator is drawn), c_2 = CommonBuilder,
-// f = PreAgentWeb, q().a() = getWebCreator().getWebView(), p() = getUrlLoader(),
-// c() = back(), e() = destroy(), n().a(name, obj) = getJsInterfaceHolder().addJavaObject.
+// useDefaultIndicator draws no indicator.
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -28,7 +25,7 @@ public class AgentWeb {
     private final WebView webView;
     private View errorView;
 
-    private AgentWeb(c_2 b) {
+    private AgentWeb(CommonBuilder b) {
         Context context = b.context;
         frame = new FrameLayout(context);
         webView = new WebView(context);
@@ -42,17 +39,17 @@ public class AgentWeb {
             }
             frame.addView(errorView);
         }
-        b1 client = b.client != null ? b.client : new b1();
+        WebViewClient client = b.client != null ? b.client : new WebViewClient();
         client.agentWeb = this;
         webView.setWebViewClient(client);
-        webView.setWebChromeClient(b.chromeClient != null ? b.chromeClient : new s0());
-        a settings = b.settings != null ? b.settings : new a() {
+        webView.setWebChromeClient(b.chromeClient != null ? b.chromeClient : new WebChromeClient());
+        AbsAgentWebSettings settings = b.settings != null ? b.settings : new AbsAgentWebSettings() {
             @Override
-            protected void g(AgentWeb agentWeb) {
-                c(agentWeb.webView);
+            protected void bindAgentWebSupport(AgentWeb agentWeb) {
+                toSetting(agentWeb.webView);
             }
         };
-        settings.g(this);
+        settings.bindAgentWebSupport(this);
         for (Map.Entry<String, Object> js : b.javaObjects.entrySet()) {
             webView.addJavascriptInterface(js.getValue(), js.getKey());
         }
@@ -65,27 +62,27 @@ public class AgentWeb {
         }
     }
 
-    public static AgentBuilder v(Activity activity) {
+    public static AgentBuilder with(Activity activity) {
         return new AgentBuilder(activity);
     }
 
-    public static AgentBuilder w(Fragment fragment) {
+    public static AgentBuilder with(Fragment fragment) {
         return new AgentBuilder(fragment.requireActivity());
     }
 
-    public WebCreator q() {
+    public WebCreator getWebCreator() {
         return new WebCreator();
     }
 
-    public UrlLoader p() {
+    public UrlLoader getUrlLoader() {
         return new UrlLoader();
     }
 
-    public JsInterfaceHolder n() {
+    public JsInterfaceHolder getJsInterfaceHolder() {
         return new JsInterfaceHolder();
     }
 
-    public boolean c() {
+    public boolean back() {
         if (webView.canGoBack()) {
             webView.goBack();
             return true;
@@ -93,7 +90,7 @@ public class AgentWeb {
         return false;
     }
 
-    public void e() {
+    public void destroy() {
         webView.stopLoading();
         if (frame.getParent() != null) {
             ((ViewGroup) frame.getParent()).removeView(frame);
@@ -102,7 +99,7 @@ public class AgentWeb {
     }
 
     public class WebCreator {
-        public WebView a() {
+        public WebView getWebView() {
             return webView;
         }
     }
@@ -112,14 +109,13 @@ public class AgentWeb {
             webView.loadUrl(url);
         }
 
-        /** stopLoading */
-        public void a() {
+        public void stopLoading() {
             webView.stopLoading();
         }
     }
 
     public class JsInterfaceHolder {
-        public JsInterfaceHolder a(String name, Object object) {
+        public JsInterfaceHolder addJavaObject(String name, Object object) {
             webView.addJavascriptInterface(object, name);
             return this;
         }
@@ -132,100 +128,98 @@ public class AgentWeb {
             this.context = context;
         }
 
-        public IndicatorBuilder R(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
-            return new IndicatorBuilder(new c_2(context, parent, layoutParams));
+        public IndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+            return new IndicatorBuilder(new CommonBuilder(context, parent, layoutParams));
         }
     }
 
     public static class IndicatorBuilder {
-        private final c_2 builder;
+        private final CommonBuilder builder;
 
-        IndicatorBuilder(c_2 builder) {
+        IndicatorBuilder(CommonBuilder builder) {
             this.builder = builder;
         }
 
-        public c_2 b(int color, int heightDp) {
+        public CommonBuilder useDefaultIndicator(int color, int heightDp) {
             return builder;
         }
 
-        public c_2 a() {
+        public CommonBuilder useDefaultIndicator() {
             return builder;
         }
     }
 
-    /** CommonBuilder */
-    public static class c_2 {
+    public static class CommonBuilder {
         final Context context;
         final ViewGroup parent;
         final ViewGroup.LayoutParams layoutParams;
         int errorLayout;
         int errorClickId = -1;
-        b1 client;
-        s0 chromeClient;
-        a settings;
+        WebViewClient client;
+        WebChromeClient chromeClient;
+        AbsAgentWebSettings settings;
         final Map<String, Object> javaObjects = new LinkedHashMap<>();
 
-        c_2(Context context, ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+        CommonBuilder(Context context, ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
             this.context = context;
             this.parent = parent;
             this.layoutParams = layoutParams;
         }
 
-        /** setMainFrameErrorView; clickId -1 makes the whole error view the retry button. */
-        public c_2 d(int layout, int clickId) {
+        /** clickId -1 makes the whole error view the retry button. */
+        public CommonBuilder setMainFrameErrorView(int layout, int clickId) {
             errorLayout = layout;
             errorClickId = clickId;
             return this;
         }
 
-        public c_2 g(b1 webViewClient) {
+        public CommonBuilder setWebViewClient(WebViewClient webViewClient) {
             client = webViewClient;
             return this;
         }
 
-        public c_2 f(s0 webChromeClient) {
+        public CommonBuilder setWebChromeClient(WebChromeClient webChromeClient) {
             chromeClient = webChromeClient;
             return this;
         }
 
-        public c_2 a(String name, Object object) {
+        public CommonBuilder addJavascriptInterface(String name, Object object) {
             javaObjects.put(name, object);
             return this;
         }
 
-        /** setSecurityType: accepted; the stand-in has no unsafe fallbacks to switch off. */
-        public c_2 e(SecurityType type) {
+        /** Accepted; the stand-in has no unsafe fallbacks to switch off. */
+        public CommonBuilder setSecurityType(SecurityType type) {
             return this;
         }
 
-        public c_2 c(a webSettings) {
+        public CommonBuilder setAgentWebWebSettings(AbsAgentWebSettings webSettings) {
             settings = webSettings;
             return this;
         }
 
-        public f b() {
-            return new f(this);
+        public PreAgentWeb createAgentWeb() {
+            return new PreAgentWeb(this);
         }
     }
 
-    /** PreAgentWeb: b = ready, a = go(url). */
-    public static class f {
-        private final c_2 builder;
+    public static class PreAgentWeb {
+        private final CommonBuilder builder;
         private AgentWeb agentWeb;
 
-        f(c_2 builder) {
+        PreAgentWeb(CommonBuilder builder) {
             this.builder = builder;
         }
 
-        public f b() {
+        public PreAgentWeb ready() {
             if (agentWeb == null) {
                 agentWeb = new AgentWeb(builder);
             }
             return this;
         }
 
-        public AgentWeb a(String url) {
-            b();
+        public AgentWeb go(String url) {
+            ready();
             agentWeb.webView.loadUrl(url);
             return agentWeb;
         }

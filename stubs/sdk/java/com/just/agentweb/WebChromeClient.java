@@ -1,7 +1,5 @@
-// Stand-in for AgentWeb 4.x: com.just.agentweb.WebChromeClient under its obfuscated name.
+// Stand-in for AgentWeb 4.x: com.just.agentweb.WebChromeClient.
 package com.just.agentweb;
 
-import android.webkit.WebChromeClient;
-
-public class s0 extends WebChromeClient {
+public class WebChromeClient extends android.webkit.WebChromeClient {
 }

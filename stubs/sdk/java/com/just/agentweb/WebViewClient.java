@@ -1,4 +1,4 @@
-// Stand-in for AgentWeb 4.x: com.just.agentweb.WebViewClient under its obfuscated name. A plain
+// Stand-in for AgentWeb 4.x: com.just.agentweb.WebViewClient. A plain
 // android.webkit.WebViewClient that also tells its AgentWeb about main-frame load errors.
 package com.just.agentweb;
 
@@ -6,9 +6,8 @@ import android.graphics.Bitmap;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
-public class b1 extends WebViewClient {
+public class WebViewClient extends android.webkit.WebViewClient {
     AgentWeb agentWeb;
 
     @Override

@@ -40,14 +40,14 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
         binding.tvTitle.setText(vo.getTitle());
         String url = vo.getOpenType() == OpenTypeEnum.GOOGLE
                 ? Constant.getGoogleStreetUrl(vo.getLatitude(), vo.getLongitude(), vo.getPanoId()) : vo.getUrl();
-        agentWeb = AgentWeb.v(this).R(binding.webContainer, new LinearLayout.LayoutParams(-1, -1)).a().b().b().a(url);
+        agentWeb = AgentWeb.with(this).setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().ready().go(url);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (agentWeb != null) {
-            agentWeb.e();
+            agentWeb.destroy();
         }
     }
 }

@@ -32,8 +32,8 @@ import com.valrenex.tnf.databinding.ActivityWebBinding;
 import com.valrenex.tnf.utils.LocationUtil;
 import com.valrenex.tnf.view.dialog.AdapterCallbacks;
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.b1;
-import com.just.agentweb.s0;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
 import com.mubite.wxditu.R;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
             handler.removeCallbacksAndMessages(null);
         }
         if (agentWeb != null) {
-            agentWeb.e();
+            agentWeb.destroy();
             agentWeb = null;
         }
         EventBus.getDefault().unregister(this);
@@ -96,8 +96,8 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first walks the WebView history and finishes only when no previous page exists.
             // Returning true stops the default back handling.
-            if (agentWeb != null && agentWeb.q().a().canGoBack()) {
-                agentWeb.c();
+            if (agentWeb != null && agentWeb.getWebCreator().getWebView().canGoBack()) {
+                agentWeb.back();
             } else {
                 finish();
             }
@@ -182,7 +182,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 
     }
 
-    s0 webChromeClient = new s0() {
+    WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
@@ -207,7 +207,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
             }
         }
     };
-    b1 webViewClient = new b1() {
+    WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
@@ -266,13 +266,13 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
     private void hideWebElements() {
         // The first load defines a JS function in the page and the second calls it. Each call to
         // this method defines the functions again before calling them.
-        agentWeb.p().loadUrl("javascript:function hideChangeCity() {var btnRight = document" +
+        agentWeb.getUrlLoader().loadUrl("javascript:function hideChangeCity() {var btnRight = document" +
                 ".getElementsByClassName('switch-city fg-white');for(var i = 0; i < btnRight.length; i++) {btnRight[i].style.display='none'}}");
-        agentWeb.p().loadUrl("javascript:hideChangeCity()");
+        agentWeb.getUrlLoader().loadUrl("javascript:hideChangeCity()");
 
-        agentWeb.p().loadUrl("javascript:function hideCheLaiLe() {var btnRight = document" +
+        agentWeb.getUrlLoader().loadUrl("javascript:function hideCheLaiLe() {var btnRight = document" +
                 ".getElementsByClassName('ico-chelaile-container ng-scope');for(var i = 0; i < btnRight.length; i++) {btnRight[i].style.display='none'}}");
-        agentWeb.p().loadUrl("javascript:hideCheLaiLe()");
+        agentWeb.getUrlLoader().loadUrl("javascript:hideCheLaiLe()");
     }
 
     @Override
@@ -363,17 +363,15 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
             // The AgentWeb is built once. Later loads reuse it and only change the URL.
             if (agentWeb == null) {
                 // 初始化WebView
-                AgentWeb.c_2 cBuilder = AgentWeb.v(this)
-                        .R(binding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-                        .b(-1, 3);
-                cBuilder.d(R.layout.agentweb_error_page, -1);
-                cBuilder.g(webViewClient);
-                cBuilder.f(webChromeClient);
-                AgentWeb.f build = cBuilder.b();
-                build.b();
-                agentWeb = build.a(webUrl);
+                AgentWeb.CommonBuilder builder = AgentWeb.with(this)
+                        .setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                        .useDefaultIndicator(-1, 3);
+                builder.setMainFrameErrorView(R.layout.agentweb_error_page, -1);
+                builder.setWebViewClient(webViewClient);
+                builder.setWebChromeClient(webChromeClient);
+                agentWeb = builder.createAgentWeb().ready().go(webUrl);
             } else {
-                agentWeb.p().loadUrl(webUrl);
+                agentWeb.getUrlLoader().loadUrl(webUrl);
             }
             binding.errorLayout.setVisibility(View.GONE);
             setTitle(selectedRealtimeCity.getCityName() + "公交");
@@ -383,22 +381,20 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
     private void loadSubwayMap(String title, String citycode, String center, boolean firstLoad) {
         if (agentWeb == null) {
             // 初始化WebView
-            AgentWeb.c_2 cBuilder = AgentWeb.v(this)
-                    .R(binding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-                    .b(-1, 3);
-            cBuilder.d(R.layout.agentweb_error_page, -1);
-            cBuilder.g(webViewClient);
-            cBuilder.f(webChromeClient);
+            AgentWeb.CommonBuilder builder = AgentWeb.with(this)
+                    .setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
+                    .useDefaultIndicator(-1, 3);
+            builder.setMainFrameErrorView(R.layout.agentweb_error_page, -1);
+            builder.setWebViewClient(webViewClient);
+            builder.setWebChromeClient(webChromeClient);
             // The bridge is exposed to page scripts as window.Android. On reuse it is registered
             // again with the new values before the asset page reloads.
-            cBuilder.a("Android", new WebJsBridge(this, citycode, center, firstLoad));
-            AgentWeb.f build = cBuilder.b();
-            build.b();
-            agentWeb = build.a("file:///android_asset/subway.html");
+            builder.addJavascriptInterface("Android", new WebJsBridge(this, citycode, center, firstLoad));
+            agentWeb = builder.createAgentWeb().ready().go("file:///android_asset/subway.html");
 
         } else {
-            agentWeb.n().a("Android", new WebJsBridge(this, citycode, center, firstLoad));
-            agentWeb.p().loadUrl("file:///android_asset/subway.html");
+            agentWeb.getJsInterfaceHolder().addJavaObject("Android", new WebJsBridge(this, citycode, center, firstLoad));
+            agentWeb.getUrlLoader().loadUrl("file:///android_asset/subway.html");
         }
         if (!TextUtils.isEmpty(title)) {
             title = title + "地铁路线";

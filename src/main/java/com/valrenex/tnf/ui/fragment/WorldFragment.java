@@ -36,7 +36,8 @@ import com.valrenex.tnf.ui.activity.SearchAddressActivity;
 import com.valrenex.tnf.ui.adapter.RecommendListAdapter;
 import com.valrenex.tnf.utils.StringUtils;
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.b1;
+import com.just.agentweb.AbsAgentWebSettings;
+import com.just.agentweb.WebViewClient;
 import com.mubite.wxditu.R;
 import com.yingyongduoduo.ad.util.UrlHelper;
 
@@ -272,8 +273,8 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
         }
         // 如果 agentWeb 还没有初始化，就初始化
         if (agentWeb == null) {
-            AgentWeb.c_2 agentWebCX = AgentWeb.w(this).R(binding.webContainer, new LinearLayout.LayoutParams(-1, -1)).a();
-            agentWebCX.g(new b1() {
+            AgentWeb.CommonBuilder builder = AgentWeb.with(this).setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator();
+            builder.setWebViewClient(new WebViewClient() {
 
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -344,12 +345,12 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
                         return true; // 拦截地图跳转
                     }
                     if (url.startsWith("baidumap://map?src=webapp.default.all.callnaopen_UCBrowser")) {
-                        agentWeb.p().a();
+                        agentWeb.getUrlLoader().stopLoading();
                         return true;
                     } else if (!TextUtils.isEmpty(url) && url.startsWith("baidumap")) {
                         boolean isFirst = (boolean) SharePreferenceUtils.get("isFirstLoad", true);
                         if (isFirst) {
-                            agentWeb.p().loadUrl(currentUrl);
+                            agentWeb.getUrlLoader().loadUrl(currentUrl);
                             SharePreferenceUtils.put("isFirstLoad", false);
                         }
                         return true;
@@ -361,12 +362,12 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
             // The WebSettings applied below enable JavaScript and DOM storage. The injected
             // javascript: scripts depend on JavaScript being on. LOAD_NO_CACHE makes every spot
             // load fresh.
-            agentWebCX.e(AgentWeb.SecurityType.STRICT_CHECK);
-            agentWebCX.c(new com.just.agentweb.a() {
+            builder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
+            builder.setAgentWebWebSettings(new AbsAgentWebSettings() {
                 @Override
-                protected void g(AgentWeb agentWeb) {
-                    super.c(agentWeb.q().a());
-                    WebSettings settings = d();
+                protected void bindAgentWebSupport(AgentWeb agentWeb) {
+                    super.toSetting(agentWeb.getWebCreator().getWebView());
+                    WebSettings settings = getWebSettings();
                     settings.setJavaScriptEnabled(true);
                     settings.setDomStorageEnabled(true);
                     settings.setLoadsImagesAutomatically(true);
@@ -377,11 +378,9 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
                     settings.setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 13_2_3 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/13.0.3 Mobile/15E148 Safari/604.1 Edg/96.0.4664.110");
                 }
             });
-            AgentWeb.f web_f = agentWebCX.b();
-            web_f.b();
-            agentWeb = web_f.a(currentUrl);
+            agentWeb = builder.createAgentWeb().ready().go(currentUrl);
         } else {
-            agentWeb.p().loadUrl(currentUrl);
+            agentWeb.getUrlLoader().loadUrl(currentUrl);
         }
     }
 
@@ -419,20 +418,20 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
     private void clickMusicButton() {
         if (agentWeb != null) {
             // 切换音乐按钮
-            agentWeb.p().loadUrl("javascript:function triggerMusic() {var btnRight = document.getElementsByClassName('icon_icon_2qVimu');if(btnRight[1].style.backgroundPosition.toString() ==  \"-130px -590px\") {btnRight[1].click()}}");
-            agentWeb.p().loadUrl("javascript:triggerMusic()");
+            agentWeb.getUrlLoader().loadUrl("javascript:function triggerMusic() {var btnRight = document.getElementsByClassName('icon_icon_2qVimu');if(btnRight[1].style.backgroundPosition.toString() ==  \"-130px -590px\") {btnRight[1].click()}}");
+            agentWeb.getUrlLoader().loadUrl("javascript:triggerMusic()");
         }
     }
 
     private void clickMusicButtons() {
         if (agentWeb != null) {
             // 切换音乐按钮
-            agentWeb.p().loadUrl("javascript:function triggerMusic() {var btnRight = document.getElementsByClassName('icon_icon_2qVimu');if(btnRight[1].style.backgroundPosition.toString() == \"-130px -660px\") {btnRight[1].click()}}");
-            agentWeb.p().loadUrl("javascript:triggerMusic()");
+            agentWeb.getUrlLoader().loadUrl("javascript:function triggerMusic() {var btnRight = document.getElementsByClassName('icon_icon_2qVimu');if(btnRight[1].style.backgroundPosition.toString() == \"-130px -660px\") {btnRight[1].click()}}");
+            agentWeb.getUrlLoader().loadUrl("javascript:triggerMusic()");
             // The function is redefined before the second call, so only the latest definition
             // runs. These two pairs must stay in this order.
-            agentWeb.p().loadUrl("javascript:function triggerMusic() {var btnRight = document.getElementsByClassName('icon_icon_2qVimu');if(btnRight[2].style.backgroundPosition.toString() == \"-195px -660px\") {btnRight[2].click()}}");
-            agentWeb.p().loadUrl("javascript:triggerMusic()");
+            agentWeb.getUrlLoader().loadUrl("javascript:function triggerMusic() {var btnRight = document.getElementsByClassName('icon_icon_2qVimu');if(btnRight[2].style.backgroundPosition.toString() == \"-195px -660px\") {btnRight[2].click()}}");
+            agentWeb.getUrlLoader().loadUrl("javascript:triggerMusic()");
         }
     }
 
@@ -465,23 +464,23 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
 
     private void hideGoogleControls() {
         // 隐藏全屏按钮和google版权信息
-        agentWeb.q().a().loadUrl("javascript:function hideGoogleBottom() {var btnRight = document.getElementsByClassName('gm-control-active gm-fullscreen-control');for(var i = 0; i < btnRight.length; i++) {btnRight[i].style.display='none'}}");
-        agentWeb.q().a().loadUrl("javascript:hideGoogleBottom()");
-        agentWeb.q().a().loadUrl("javascript:function hideGoogleBottom() {var btnRight = document.getElementsByClassName('gm-style-cc');for(var i = 0; i < btnRight.length; i++) {btnRight[i].style.display='none'}}");
-        agentWeb.q().a().loadUrl("javascript:hideGoogleBottom()");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:function hideGoogleBottom() {var btnRight = document.getElementsByClassName('gm-control-active gm-fullscreen-control');for(var i = 0; i < btnRight.length; i++) {btnRight[i].style.display='none'}}");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:hideGoogleBottom()");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:function hideGoogleBottom() {var btnRight = document.getElementsByClassName('gm-style-cc');for(var i = 0; i < btnRight.length; i++) {btnRight[i].style.display='none'}}");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:hideGoogleBottom()");
         // 隐藏左上角地址栏
-        agentWeb.q().a().loadUrl("javascript:function hideGoogleTop() {var btnRight = document.getElementsByClassName('gm-iv-address');btnRight[0].style.display='none'}");
-        agentWeb.q().a().loadUrl("javascript:hideGoogleTop()");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:function hideGoogleTop() {var btnRight = document.getElementsByClassName('gm-iv-address');btnRight[0].style.display='none'}");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:hideGoogleTop()");
 
-        agentWeb.q().a().loadUrl("javascript:function hideQQSearch() {var btnRight = document.getElementsByClassName('searchAround');btnRight[0].style.display='none'}");
-        agentWeb.q().a().loadUrl("javascript:hideQQSearch()");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:function hideQQSearch() {var btnRight = document.getElementsByClassName('searchAround');btnRight[0].style.display='none'}");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:hideQQSearch()");
 
     }
 
     private void hideTitleLogo() {
         //hide_720_logo
-        agentWeb.q().a().loadUrl("javascript:function hideLogo() {var btnRight = document.getElementsByClassName('TitleContainer_title_3n-dyo');btnRight[0].style.display='none'}");
-        agentWeb.q().a().loadUrl("javascript:hideLogo()");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:function hideLogo() {var btnRight = document.getElementsByClassName('TitleContainer_title_3n-dyo');btnRight[0].style.display='none'}");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:hideLogo()");
 
     }
 
@@ -491,30 +490,30 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
      */
     private void hideLbButtons() {
         // 隐藏自带的几个按钮
-        agentWeb.p().loadUrl("javascript:function hideBottom() {var btnRight = document.getElementsByClassName('LBButton_button_1UYObd');btnRight[1].style.display='none'}");
-        agentWeb.p().loadUrl("javascript:hideBottom()");
-        agentWeb.p().loadUrl("javascript:function hideBottom() {var btnRight = document.getElementsByClassName('LBButton_button_1UYObd');btnRight[2].style.display='none'}");
-        agentWeb.p().loadUrl("javascript:hideBottom()");
-        agentWeb.p().loadUrl("javascript:function hideBottom() {var btnRight = document.getElementsByClassName('LBButton_button_1UYObd');btnRight[3].style.display='none'}");
-        agentWeb.p().loadUrl("javascript:hideBottom()");
+        agentWeb.getUrlLoader().loadUrl("javascript:function hideBottom() {var btnRight = document.getElementsByClassName('LBButton_button_1UYObd');btnRight[1].style.display='none'}");
+        agentWeb.getUrlLoader().loadUrl("javascript:hideBottom()");
+        agentWeb.getUrlLoader().loadUrl("javascript:function hideBottom() {var btnRight = document.getElementsByClassName('LBButton_button_1UYObd');btnRight[2].style.display='none'}");
+        agentWeb.getUrlLoader().loadUrl("javascript:hideBottom()");
+        agentWeb.getUrlLoader().loadUrl("javascript:function hideBottom() {var btnRight = document.getElementsByClassName('LBButton_button_1UYObd');btnRight[3].style.display='none'}");
+        agentWeb.getUrlLoader().loadUrl("javascript:hideBottom()");
     }
 
     private void hideAdBanner() {
         //隐藏自带的广告栏
-        agentWeb.q().a().loadUrl("javascript:function hideAd() {var adDiv = document.getElementsByClassName('Ads_ads_2vcYaB');adDiv[0].style.display='none'}");
-        agentWeb.q().a().loadUrl("javascript:hideAd()");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:function hideAd() {var adDiv = document.getElementsByClassName('Ads_ads_2vcYaB');adDiv[0].style.display='none'}");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:hideAd()");
     }
 
     private void hideBottomTheme() {
         //隐藏底部组件
-        agentWeb.q().a().loadUrl("javascript:function hideBottom() {var btnRight = document.getElementsByClassName('Theme1_component_k85rpQ');btnRight[0].style.display='none'}");
-        agentWeb.q().a().loadUrl("javascript:hideBottom()");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:function hideBottom() {var btnRight = document.getElementsByClassName('Theme1_component_k85rpQ');btnRight[0].style.display='none'}");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:hideBottom()");
     }
 
     private void hideAuthorBar() {
         // 隐藏作者链接
-        agentWeb.q().a().loadUrl("javascript:function hideTop() {var btnRight = document.getElementsByClassName('TitleContainer_author_3Po4nX');for(var index = 0; index < btnRight.length; index++) {btnRight[index].style.display = 'none';}}");
-        agentWeb.q().a().loadUrl("javascript:hideTop()");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:function hideTop() {var btnRight = document.getElementsByClassName('TitleContainer_author_3Po4nX');for(var index = 0; index < btnRight.length; index++) {btnRight[index].style.display = 'none';}}");
+        agentWeb.getWebCreator().getWebView().loadUrl("javascript:hideTop()");
     }
 
     private void hideAllOverlays() {
@@ -573,7 +572,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
         }
         if (agentWeb != null) {
 
-            agentWeb.e();
+            agentWeb.destroy();
             agentWeb = null;
         }
         super.onDestroy();
