@@ -14,7 +14,7 @@ import com.valrenex.net.net.CacheUtils;
 import com.valrenex.net.net.common.vo.ScenicSpotVO;
 import com.valrenex.net.net.constants.FeatureEnum;
 import com.valrenex.tnf.utils.ImageLoader;
-import com.valrenex.tnf.utils.StringUtils2;
+import com.valrenex.tnf.utils.StringUtils;
 import com.mubite.wxditu.R;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<LiveListAdapter.LiveVi
         if ("live".equals(scenicSpotVO.getTags())) {
             // A null or empty poster on a live item falls through to the asset branch, producing a
             // path that ends in the raw value.
-            if (!StringUtils2.isEmpty(posterUrl) && posterUrl.startsWith("http")) {
+            if (!StringUtils.isEmpty(posterUrl) && posterUrl.startsWith("http")) {
                 return posterUrl;
             } else {
                 return "file:///android_asset/" + posterUrl;

@@ -14,7 +14,7 @@ import com.valrenex.net.net.CacheUtils;
 import com.valrenex.net.net.common.vo.ScenicSpotVO;
 import com.valrenex.net.net.constants.FeatureEnum;
 import com.valrenex.tnf.utils.ImageLoader;
-import com.valrenex.tnf.utils.StringUtils2;
+import com.valrenex.tnf.utils.StringUtils;
 import com.mubite.wxditu.R;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class PanoramaListAdapter extends RecyclerView.Adapter<PanoramaListAdapte
     private String getPosterUrl(ScenicSpotVO scenicSpotVO) {
         String posterUrl = scenicSpotVO.getPoster();
         if ("live".equals(scenicSpotVO.getTags())) {
-            if (!StringUtils2.isEmpty(posterUrl) && posterUrl.startsWith("http")) {
+            if (!StringUtils.isEmpty(posterUrl) && posterUrl.startsWith("http")) {
                 return posterUrl;
             } else {
                 return "file:///android_asset/" + posterUrl;

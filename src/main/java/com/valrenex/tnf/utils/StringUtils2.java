@@ -1,7 +1,0 @@
-package com.valrenex.tnf.utils;
-
-public class StringUtils2 {
-    public static boolean isEmpty(String s) {
-        return s == null || s.length() == 0;
-    }
-}
