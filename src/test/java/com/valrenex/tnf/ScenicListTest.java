@@ -58,7 +58,7 @@ public class ScenicListTest {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDomestic(StreetMessageEvent.StreetViewListMessageEvent1 event) {
+    public void onDomestic(StreetMessageEvent.BaiduListMessageEvent event) {
         domesticAnswers++;
     }
 

@@ -17,22 +17,22 @@ public class StreetMessageEvent {
     public static class SearchHometownListMessageEvent extends BaseMessageEvent<PagedList<ScenicSpotVO>> {
     }
 
-    public static class StreetViewListMessageEvent1 extends BaseMessageEvent<PagedList<ScenicSpotVO>> {
+    public static class BaiduListMessageEvent extends BaseMessageEvent<PagedList<ScenicSpotVO>> {
     }
 
-    public static class SearchHometownListMessageEvent2 extends BaseMessageEvent<PagedList<ScenicSpotVO>> {
+    public static class HometownListMessageEvent extends BaseMessageEvent<PagedList<ScenicSpotVO>> {
     }
 
-    public static class StreetViewListMessageEvent2 extends BaseMessageEvent<PagedList<ScenicSpotVO>> {
+    public static class VrListMessageEvent extends BaseMessageEvent<PagedList<ScenicSpotVO>> {
     }
 
     public static class PanoramaListMessageEvent extends BaseMessageEvent<PagedList<ScenicSpotVO>> {
     }
 
-    public static class WorldFragment1 extends BaseMessageEvent<PagedList<ScenicSpotVO>> {
+    public static class WorldVrListMessageEvent extends BaseMessageEvent<PagedList<ScenicSpotVO>> {
     }
 
-    public static class WorldFragment3 extends BaseMessageEvent<PagedList<ScenicSpotVO>> {
+    public static class WorldGoogleListMessageEvent extends BaseMessageEvent<PagedList<ScenicSpotVO>> {
     }
 
     public static class SearchDomesticListMessageEvent extends BaseMessageEvent<List<PoiBean>> {

@@ -95,11 +95,11 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
         // fragment on one page can each take only their own response.
         if ("baidu".equals(searchTag)) {
             if (hometown)
-                SearchRequester.searchScenicSpots(searchDto, new StreetMessageEvent.SearchHometownListMessageEvent2());
+                SearchRequester.searchScenicSpots(searchDto, new StreetMessageEvent.HometownListMessageEvent());
             else
-                SearchRequester.searchScenicSpots(searchDto, new StreetMessageEvent.StreetViewListMessageEvent1());
+                SearchRequester.searchScenicSpots(searchDto, new StreetMessageEvent.BaiduListMessageEvent());
         } else if ("720yun".equals(searchTag)) {//VR
-            SearchRequester.searchScenicSpots(searchDto, new StreetMessageEvent.StreetViewListMessageEvent2());
+            SearchRequester.searchScenicSpots(searchDto, new StreetMessageEvent.VrListMessageEvent());
         } else if ("google".equals(searchTag)) {
             SearchRequester.searchScenicSpots(searchDto, new StreetMessageEvent.PanoramaListMessageEvent());
         }
@@ -175,7 +175,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent1 event) {
+    public void getStreetListEvent(StreetMessageEvent.BaiduListMessageEvent event) {
         // All instances get every event; this guard keeps only the non-hometown baidu response.
         // The guards below do the same for the other types.
         if (!("baidu".equals(searchTag) && !hometown)) return;
@@ -187,7 +187,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.SearchHometownListMessageEvent2 event) {
+    public void getStreetListEvent(StreetMessageEvent.HometownListMessageEvent event) {
         if (!("baidu".equals(searchTag) && hometown)) return;
 
         hideLoading();
@@ -197,7 +197,7 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.StreetViewListMessageEvent2 event) {
+    public void getStreetListEvent(StreetMessageEvent.VrListMessageEvent event) {
         if (!("720yun".equals(searchTag))) return;
         hideLoading();
         loading = false;

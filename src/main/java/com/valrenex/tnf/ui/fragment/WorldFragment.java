@@ -178,11 +178,11 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
      * not marked selected in the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.WorldFragment1 eventBus) {
+    public void getStreetListEvent(StreetMessageEvent.WorldVrListMessageEvent event) {
         hideLoading();
         // hideLoading runs once per result event. Each of the two list loads calls showLoading.
-        if (eventBus != null) {
-            PagedList<ScenicSpotVO> response = eventBus.response.getData();
+        if (event != null) {
+            PagedList<ScenicSpotVO> response = event.response.getData();
             if (response != null && response.getContent() != null) {
                 List<ScenicSpotVO> list = response.getContent();
                 streetAdapter.setScenicSpots(list);
@@ -199,10 +199,10 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
      * International list result. It only fills the adapter and opens nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getStreetListEvent(StreetMessageEvent.WorldFragment3 eventBus) {
+    public void getStreetListEvent(StreetMessageEvent.WorldGoogleListMessageEvent event) {
         hideLoading();
-        if (eventBus != null) {
-            PagedList<ScenicSpotVO> response = eventBus.response.getData();
+        if (event != null) {
+            PagedList<ScenicSpotVO> response = event.response.getData();
             if (response != null && response.getContent() != null) {
                 List<ScenicSpotVO> list = response.getContent();
                 internationalAdapter.setScenicSpots(list);
@@ -212,26 +212,26 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
     }
 
     /**
-     * Requests spots tagged 720yun. The result arrives as a WorldFragment1 event and is handled on
+     * Requests spots tagged 720yun. The result arrives as a WorldVrListMessageEvent event and is handled on
      * the main thread.
      */
     private void loadStreetList() {
         showLoading();
         SearchScenicSpotDto searchScenicSpotDto = new SearchScenicSpotDto();
         searchScenicSpotDto.setTag("720yun");
-        SearchRequester.searchScenicSpots(searchScenicSpotDto, new StreetMessageEvent.WorldFragment1());
+        SearchRequester.searchScenicSpots(searchScenicSpotDto, new StreetMessageEvent.WorldVrListMessageEvent());
     }
 
 
     /**
-     * Requests international spots tagged google. The result arrives as a WorldFragment3 event.
+     * Requests international spots tagged google. The result arrives as a WorldGoogleListMessageEvent event.
      */
     private void loadInternationalList() {
         showLoading();
         SearchScenicSpotDto searchScenicSpotDto = new SearchScenicSpotDto();
         searchScenicSpotDto.setTag("google");
         searchScenicSpotDto.setInternational(true);
-        SearchRequester.searchScenicSpots(searchScenicSpotDto, new StreetMessageEvent.WorldFragment3());
+        SearchRequester.searchScenicSpots(searchScenicSpotDto, new StreetMessageEvent.WorldGoogleListMessageEvent());
     }
 
 
