@@ -11,7 +11,7 @@ import com.mubite.wxditu.R;
 
 /**
  * Lays the window under a transparent status bar and moves a title bar (if given) down by the
- * status bar's height, once per view. Fragments hold one instance as pageHelper/statusBarHelper.
+ * status bar's height, once per view. Fragments hold one instance as statusBarHelper.
  */
 public class StatusBar {
 

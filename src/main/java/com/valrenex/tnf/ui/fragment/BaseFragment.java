@@ -24,16 +24,12 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Inflates the layout with data binding in onCreateView and calls initView, then init, once the
- * view exists. binding/mBinding and context/mContext are the same objects under two names; the
- * loading and VIP dialogs are the host BaseActivity's.
+ * view exists. The loading and VIP dialogs are the host BaseActivity's.
  */
 public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     protected B binding;
-    protected B mBinding;
     protected Context context;
-    protected Context mContext;
     protected final StatusBar statusBarHelper = new StatusBar();
-    protected final StatusBar pageHelper = statusBarHelper;
     private CompositeDisposable disposables;
 
     public abstract int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState);
@@ -42,14 +38,12 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
-        mContext = context;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(inflater, container, savedInstanceState), container, false);
-        mBinding = binding;
         return binding.getRoot();
     }
 
@@ -100,10 +94,6 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
 
     public void showVipDialog() {
         if (host() != null) host().showVipDialog();
-    }
-
-    public void showPayDialog() {
-        showVipDialog();
     }
 
     public void showConfirmDialog(String title, String msg, String confirmText, String cancelText, DialogCallback callback) {

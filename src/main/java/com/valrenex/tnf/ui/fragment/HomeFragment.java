@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
             // 如果用户拒绝了权限，并勾选了“不再提醒”，那么 shouldShowRequestPermissionRationale() 会返回 false
             // 此时我们需要引导用户去手动开启
             if (locationPermissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                openAppSettings(mContext);
+                openAppSettings(context);
             }
             // 标记状态为已请求过
             locationPermissionRequested = true;
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                     if (CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
                         baiduMap.animateMapStatus(MapStatusUpdateFactory
                                 .zoomTo(15));
-                        showPayDialog();
+                        showVipDialog();
                     }
                 } catch (NumberFormatException e) {
                 }
@@ -190,8 +190,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
      * 切换实时交通
      */
     public void toggleTraffic() {
-        mBinding.ivTraffic.setSelected(!mBinding.ivTraffic.isSelected());
-        baiduMap.setTrafficEnabled(mBinding.ivTraffic.isSelected());
+        binding.ivTraffic.setSelected(!binding.ivTraffic.isSelected());
+        baiduMap.setTrafficEnabled(binding.ivTraffic.isSelected());
     }
 
     /**
@@ -268,7 +268,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                         Address retAddr = location.getAddress();
                         if (retAddr != null && !TextUtils.isEmpty(retAddr.adcode))
                             AreaCodeCache.saveCityCode(retAddr.adcode.substring(0, 4));
-                        TextView tv = mBinding.includeBottom.findViewById(R.id.tvAddress);
+                        TextView tv = binding.includeBottom.findViewById(R.id.tvAddress);
                         tv.setText(location.getAddrStr());
                         MapStatus.Builder builder = new MapStatus.Builder();
                         builder.target(new LatLng(location.getLatitude(), location.getLongitude()));
@@ -367,7 +367,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mBinding.mapView.onDestroy();
+        binding.mapView.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -376,7 +376,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     @Override
     public void onMapLoaded() {
         // 隐藏地图自带的 logo 或缩放控件
-        View view = mBinding.mapView.getChildAt(1);
+        View view = binding.mapView.getChildAt(1);
         if (view != null && (view instanceof ImageView || view instanceof ZoomControls)) {
             view.setVisibility(View.INVISIBLE);
         }
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     @Override
     public void onPause() {
-        mBinding.mapView.onPause();
+        binding.mapView.onPause();
         if (mLocationClient != null && mLocationClient.isStarted()) {
             mLocationClient.stop();
         }
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     @Override
     public void onResume() {
-        mBinding.mapView.onResume();
+        binding.mapView.onResume();
         if (mLocationClient != null && !mLocationClient.isStarted()) {
             mLocationClient.start();
         }
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        mBinding.mapView.onSaveInstanceState(outState);
+        binding.mapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -423,44 +423,44 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         mPanoramaRequest = PanoramaRequest.getInstance(requireActivity());
         orientationSensor = new Callbacks(requireActivity());
         orientationSensor.setOnOrientationListener(this);
-        refreshLayout = mBinding.includeBottom.findViewById(R.id.refreshLayout);
-        recyclerView = mBinding.includeBottom.findViewById(R.id.recyclerView);
-        mBinding.includeBottom.findViewById(R.id.cardSearch).setOnClickListener(this);
-        mBinding.ivBottomArrow.setOnClickListener(this);
-        mBinding.ivSubway.setOnClickListener(this);
-        mBinding.ivBus.setOnClickListener(this);
-        mBinding.ivTraffic.setOnClickListener(this);
-        mBinding.ivDrawer.setOnClickListener(this);
-        mBinding.ivMyLocation.setOnClickListener(this);
-        mBinding.ivPanorama.setOnClickListener(this);
-        mBinding.tvZoomIn.setOnClickListener(this);
-        mBinding.tvZoomOut.setOnClickListener(this);
-        mBinding.includeBottom.findViewById(R.id.tvCompass).setOnClickListener(this);
-        mBinding.includeBottom.findViewById(R.id.tvLive).setOnClickListener(this);
-        mBinding.includeBottom.findViewById(R.id.llMore).setOnClickListener(this);
-        mBinding.includeBottom.findViewById(R.id.cardBus).setOnClickListener(this);
-        mBinding.includeBottom.findViewById(R.id.cardSubway).setOnClickListener(this);
-        mBinding.includeBottom.findViewById(R.id.bottomCardChina).setOnClickListener(this);
-        mBinding.includeBottom.findViewById(R.id.bottomCardWorld).setOnClickListener(this);
-        mBinding.includeBottom.findViewById(R.id.bottomCardVR).setOnClickListener(this);
-        mBinding.includeBottom.findViewById(R.id.bottomCardCompass).setOnClickListener(this);
+        refreshLayout = binding.includeBottom.findViewById(R.id.refreshLayout);
+        recyclerView = binding.includeBottom.findViewById(R.id.recyclerView);
+        binding.includeBottom.findViewById(R.id.cardSearch).setOnClickListener(this);
+        binding.ivBottomArrow.setOnClickListener(this);
+        binding.ivSubway.setOnClickListener(this);
+        binding.ivBus.setOnClickListener(this);
+        binding.ivTraffic.setOnClickListener(this);
+        binding.ivDrawer.setOnClickListener(this);
+        binding.ivMyLocation.setOnClickListener(this);
+        binding.ivPanorama.setOnClickListener(this);
+        binding.tvZoomIn.setOnClickListener(this);
+        binding.tvZoomOut.setOnClickListener(this);
+        binding.includeBottom.findViewById(R.id.tvCompass).setOnClickListener(this);
+        binding.includeBottom.findViewById(R.id.tvLive).setOnClickListener(this);
+        binding.includeBottom.findViewById(R.id.llMore).setOnClickListener(this);
+        binding.includeBottom.findViewById(R.id.cardBus).setOnClickListener(this);
+        binding.includeBottom.findViewById(R.id.cardSubway).setOnClickListener(this);
+        binding.includeBottom.findViewById(R.id.bottomCardChina).setOnClickListener(this);
+        binding.includeBottom.findViewById(R.id.bottomCardWorld).setOnClickListener(this);
+        binding.includeBottom.findViewById(R.id.bottomCardVR).setOnClickListener(this);
+        binding.includeBottom.findViewById(R.id.bottomCardCompass).setOnClickListener(this);
 
-        mBinding.includeBottom.findViewById(R.id.bottomCardGPS).setOnClickListener(this);
-        mBinding.includeBottom.findViewById(R.id.bottomCardLevel).setOnClickListener(this);
+        binding.includeBottom.findViewById(R.id.bottomCardGPS).setOnClickListener(this);
+        binding.includeBottom.findViewById(R.id.bottomCardLevel).setOnClickListener(this);
 
 
-        mBinding.includeBottom.findViewById(R.id.tvLive).setVisibility(AppConfig.isShowLive() ? View.VISIBLE : View.GONE);
-        mBinding.ivPanorama.setVisibility(View.GONE);
+        binding.includeBottom.findViewById(R.id.tvLive).setVisibility(AppConfig.isShowLive() ? View.VISIBLE : View.GONE);
+        binding.ivPanorama.setVisibility(View.GONE);
         // 隐藏缩放控件
-        mBinding.mapView.showZoomControls(false);
-        baiduMap = mBinding.mapView.getMap();
+        binding.mapView.showZoomControls(false);
+        baiduMap = binding.mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
         baiduMap.setOnMapStatusChangeListener(mapStatusListener);
         baiduMap.setOnMapLoadedCallback(this);
-        mBinding.llSearchOption.setVisibility(AppConfig.isShowSearchOption() ? View.VISIBLE : View.INVISIBLE);
-        mBinding.tvTitle.setText(AppConfig.getHomeTitle(requireActivity()));
-        ImageView ivMoreArrow = mBinding.includeBottom.findViewById(R.id.ivMoreArrow);
-        bottomSheet = BottomSheetBehavior.from(mBinding.llBottomSheet);
+        binding.llSearchOption.setVisibility(AppConfig.isShowSearchOption() ? View.VISIBLE : View.INVISIBLE);
+        binding.tvTitle.setText(AppConfig.getHomeTitle(requireActivity()));
+        ImageView ivMoreArrow = binding.includeBottom.findViewById(R.id.ivMoreArrow);
+        bottomSheet = BottomSheetBehavior.from(binding.llBottomSheet);
         bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 if (-1 <= slideOffset && 0 >= slideOffset) {
                     Log.e("MapFragment", "slideOffset = " + slideOffset);
                     float viewHeight = getResources().getDimension(R.dimen.bottom_search_option_height);
-                    mBinding.llSearchOption.setTranslationY(viewHeight + (-1 - slideOffset) * viewHeight);
+                    binding.llSearchOption.setTranslationY(viewHeight + (-1 - slideOffset) * viewHeight);
                 }
             }
 
@@ -486,7 +486,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
         adapter = new LiveListAdapter(getActivity());
         adapter.setOnItemClickListener(this::openLivePlayer);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setEnableAutoLoadMore(false);
@@ -539,7 +539,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     private void openLivePlayer(ScenicSpotVO vo) {
         if (vo.isVip() && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
-            showPayDialog();
+            showVipDialog();
             return;
         }
         PlayerActivity.start(requireActivity(), vo);
@@ -547,7 +547,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void panoramaEvent(PanoramaEvent event) {
-        mBinding.ivPanorama.setVisibility(event.success ? View.VISIBLE : View.GONE);
+        binding.ivPanorama.setVisibility(event.success ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -564,7 +564,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mBinding.mapView.onCreate(getActivity(), savedInstanceState);
+        binding.mapView.onCreate(getActivity(), savedInstanceState);
     }
 
     @Override

@@ -547,7 +547,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
     @Override
     public void onResume() {
         super.onResume();
-        pageHelper.onResume(null, requireActivity());
+        statusBarHelper.onResume(null, requireActivity());
         if (pendingScriptRefresh) {
             clickMusicButton();
             clickMusicButtons();
