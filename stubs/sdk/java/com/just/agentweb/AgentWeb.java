@@ -25,35 +25,35 @@ public class AgentWeb {
     private final WebView webView;
     private View errorView;
 
-    private AgentWeb(CommonBuilder b) {
-        Context context = b.context;
+    private AgentWeb(CommonBuilder builder) {
+        Context context = builder.context;
         frame = new FrameLayout(context);
         webView = new WebView(context);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-        if (b.errorLayout != 0) {
-            errorView = LayoutInflater.from(context).inflate(b.errorLayout, frame, false);
+        frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        if (builder.errorLayout != 0) {
+            errorView = LayoutInflater.from(context).inflate(builder.errorLayout, frame, false);
             errorView.setVisibility(View.GONE);
-            View retry = b.errorClickId == -1 ? errorView : errorView.findViewById(b.errorClickId);
+            View retry = builder.errorClickId == View.NO_ID ? errorView : errorView.findViewById(builder.errorClickId);
             if (retry != null) {
                 retry.setOnClickListener(v -> webView.reload());
             }
             frame.addView(errorView);
         }
-        WebViewClient client = b.client != null ? b.client : new WebViewClient();
+        WebViewClient client = builder.client != null ? builder.client : new WebViewClient();
         client.agentWeb = this;
         webView.setWebViewClient(client);
-        webView.setWebChromeClient(b.chromeClient != null ? b.chromeClient : new WebChromeClient());
-        AbsAgentWebSettings settings = b.settings != null ? b.settings : new AbsAgentWebSettings() {
+        webView.setWebChromeClient(builder.chromeClient != null ? builder.chromeClient : new WebChromeClient());
+        AbsAgentWebSettings settings = builder.settings != null ? builder.settings : new AbsAgentWebSettings() {
             @Override
             protected void bindAgentWebSupport(AgentWeb agentWeb) {
                 toSetting(agentWeb.webView);
             }
         };
         settings.bindAgentWebSupport(this);
-        for (Map.Entry<String, Object> js : b.javaObjects.entrySet()) {
+        for (Map.Entry<String, Object> js : builder.javaObjects.entrySet()) {
             webView.addJavascriptInterface(js.getValue(), js.getKey());
         }
-        b.parent.addView(frame, b.layoutParams);
+        builder.parent.addView(frame, builder.layoutParams);
     }
 
     void showError(boolean show) {
@@ -154,7 +154,7 @@ public class AgentWeb {
         final ViewGroup parent;
         final ViewGroup.LayoutParams layoutParams;
         int errorLayout;
-        int errorClickId = -1;
+        int errorClickId = View.NO_ID;
         WebViewClient client;
         WebChromeClient chromeClient;
         AbsAgentWebSettings settings;
@@ -166,7 +166,7 @@ public class AgentWeb {
             this.layoutParams = layoutParams;
         }
 
-        /** clickId -1 makes the whole error view the retry button. */
+        /** clickId View.NO_ID makes the whole error view the retry button. */
         public CommonBuilder setMainFrameErrorView(int layout, int clickId) {
             errorLayout = layout;
             errorClickId = clickId;

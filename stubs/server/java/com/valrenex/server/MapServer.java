@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -85,13 +86,13 @@ public class MapServer {
             out = fail(400, "bad request: " + e.getMessage());
         }
         if (out == null) {
-            ex.sendResponseHeaders(404, -1);
+            ex.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
             ex.close();
             return;
         }
         byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, bytes.length);
         try (OutputStream body = ex.getResponseBody()) {
             body.write(bytes);
         }

@@ -8,9 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaiduMap {
+    public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
 
-    private int mapType = 1; // normal
+    private int mapType = MAP_TYPE_NORMAL;
     private boolean trafficEnabled;
     private boolean myLocationEnabled;
     private MyLocationConfiguration myLocationConfiguration;

@@ -30,7 +30,7 @@ public class RoundTransform extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID.getBytes(StandardCharsets.UTF_8));
-        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array());
+        messageDigest.update(ByteBuffer.allocate(Integer.BYTES).putInt(radius).array());
     }
 
     @Override

@@ -48,6 +48,6 @@ public class CompassActivity extends BaseActivity<FragmentCompassBinding> implem
     public void onOrientationChanged(float orientation) {
         int degree = Math.round(orientation) % 360;
         binding.ivCompass.setRotation(-orientation);
-        binding.tvDegree.setText(DIRECTIONS[Math.round(degree / 45f) % 8] + " " + degree + "°");
+        binding.tvDegree.setText(DIRECTIONS[Math.round(degree / 45f) % DIRECTIONS.length] + " " + degree + "°");
     }
 }

@@ -40,7 +40,7 @@ public class ScenicWebViewActivity extends BaseActivity<ActivityScenicWebviewBin
         binding.tvTitle.setText(vo.getTitle());
         String url = vo.getOpenType() == OpenTypeEnum.GOOGLE
                 ? Constant.getGoogleStreetUrl(vo.getLatitude(), vo.getLongitude(), vo.getPanoId()) : vo.getUrl();
-        agentWeb = AgentWeb.with(this).setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().ready().go(url);
+        agentWeb = AgentWeb.with(this).setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator().createAgentWeb().ready().go(url);
     }
 
     @Override

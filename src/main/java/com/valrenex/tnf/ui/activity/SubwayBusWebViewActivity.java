@@ -366,7 +366,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
                 AgentWeb.CommonBuilder builder = AgentWeb.with(this)
                         .setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator(-1, 3);
-                builder.setMainFrameErrorView(R.layout.agentweb_error_page, -1);
+                builder.setMainFrameErrorView(R.layout.agentweb_error_page, View.NO_ID);
                 builder.setWebViewClient(webViewClient);
                 builder.setWebChromeClient(webChromeClient);
                 agentWeb = builder.createAgentWeb().ready().go(webUrl);
@@ -384,7 +384,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
             AgentWeb.CommonBuilder builder = AgentWeb.with(this)
                     .setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator(-1, 3);
-            builder.setMainFrameErrorView(R.layout.agentweb_error_page, -1);
+            builder.setMainFrameErrorView(R.layout.agentweb_error_page, View.NO_ID);
             builder.setWebViewClient(webViewClient);
             builder.setWebChromeClient(webChromeClient);
             // The bridge is exposed to page scripts as window.Android. On reuse it is registered

@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
     /**
      * 切换卫星地图view
      */
-    public void setMapType2(int type) {
+    public void setMapType(int type) {
         baiduMap.setMapType(type);
     }
 
@@ -694,7 +694,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
                 break;
             case R.id.ivDrawer:
                 int type = baiduMap.getMapType() - 1;
-                setMapType2(type > 0 ? type : 2);
+                setMapType(type > 0 ? type : BaiduMap.MAP_TYPE_SATELLITE);
                 break;
             case R.id.tvZoomIn:
                 zoomIn();

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrenex.net.net.CacheUtils;
 import com.valrenex.net.net.PagedList;
@@ -77,7 +78,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
             if (scenicSpotVO.isVip() && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
                 showVipDialog();
             } else {
-                internationalAdapter.setSelectedPosition(-1);
+                internationalAdapter.setSelectedPosition(RecyclerView.NO_POSITION);
                 internationalAdapter.notifyDataSetChanged();
                 streetAdapter.setSelectedPosition(position);
                 streetAdapter.notifyDataSetChanged();
@@ -96,7 +97,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
             if (scenicSpotVO.isVip() && CacheUtils.isNeedPay() && !CacheUtils.canUse(FeatureEnum.MAP_VR)) {
                 showVipDialog();
             } else {
-                streetAdapter.setSelectedPosition(-1);
+                streetAdapter.setSelectedPosition(RecyclerView.NO_POSITION);
                 streetAdapter.notifyDataSetChanged();
                 internationalAdapter.setSelectedPosition(position);
                 internationalAdapter.notifyDataSetChanged();
@@ -144,7 +145,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
         internationalAdapter.setOnItemClickListener(internationalItemListener);
         // -1 means no item is selected. The international list starts unselected because the first
         // street spot opens by default.
-        internationalAdapter.setSelectedPosition(-1);
+        internationalAdapter.setSelectedPosition(RecyclerView.NO_POSITION);
 
         LinearLayoutManager streetLayoutManager = new LinearLayoutManager(context);
         streetLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -273,7 +274,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
         }
         // 如果 agentWeb 还没有初始化，就初始化
         if (agentWeb == null) {
-            AgentWeb.CommonBuilder builder = AgentWeb.with(this).setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator();
+            AgentWeb.CommonBuilder builder = AgentWeb.with(this).setAgentWebParent(binding.webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator();
             builder.setWebViewClient(new WebViewClient() {
 
                 @Override
@@ -307,7 +308,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
                         // Only a 200 response is passed back. Any other status, and any exception
                         // below, falls through to return null, which lets WebView load the URL
                         // itself.
-                        if (urlConnection.getResponseCode() == 200) {
+                        if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             InputStream inputStream = urlConnection.getInputStream();
                             String mimeType = urlConnection.getHeaderField("Content-Type");
                             // The lookup is tried with both header spellings. If neither gives a
@@ -326,7 +327,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
                             map.put("Access-Control-Allow-Credentials", "true");
                             // The charset is always reported as UTF-8 and the reason phrase as
                             // "ok", whatever the server sent.
-                            return new WebResourceResponse(mimeType, "UTF-8", 200, "ok", map, inputStream);
+                            return new WebResourceResponse(mimeType, "UTF-8", HttpURLConnection.HTTP_OK, "ok", map, inputStream);
                         }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
