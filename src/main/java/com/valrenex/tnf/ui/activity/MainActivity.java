@@ -106,7 +106,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
      * 3 just hides everything.
      */
     public void showFragment(int i) {
-        String name;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Every existing tab is hidden first, so exactly one is visible after the commit.
         hideFragments(transaction);
@@ -115,8 +114,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             case 0: //首页
                 if (null == worldFragment) {
                     worldFragment = new WorldFragment();
-                    name = "worldFragment";
-                    transaction.add(R.id.fragmentContent, worldFragment, name);
+                    transaction.add(R.id.fragmentContent, worldFragment, "worldFragment");
                 } else {
                     transaction.show(worldFragment);
                 }
@@ -124,8 +122,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             case 1:
                 if (null == homeFragment) {
                     homeFragment = new HomeFragment();
-                    name = HomeFragment.class.getSimpleName();
-                    transaction.add(R.id.fragmentContent, homeFragment, name);
+                    transaction.add(R.id.fragmentContent, homeFragment, HomeFragment.class.getSimpleName());
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -133,8 +130,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             case 2:
                 if (null == liveFragment) {
                     liveFragment = new LiveFragment();
-                    name = "liveFragment";
-                    transaction.add(R.id.fragmentContent, liveFragment, name);
+                    transaction.add(R.id.fragmentContent, liveFragment, "liveFragment");
                 } else {
                     transaction.show(liveFragment);
                 }
@@ -142,8 +138,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             case 3: //我的
                 if (null == meFragment) {
                     meFragment = new MeFragment();
-                    name = "meFragment";
-                    transaction.add(R.id.fragmentContent, meFragment, name);
+                    transaction.add(R.id.fragmentContent, meFragment, "meFragment");
                 } else {
                     transaction.show(meFragment);
                 }

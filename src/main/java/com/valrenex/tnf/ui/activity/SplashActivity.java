@@ -164,8 +164,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
                 Log.e("SplashActivity", "onComplete");
                 // The config read here was loaded by AdConfigManager.initConfig inside initSdks,
                 // which completes before onComplete runs.
-                boolean bl = AdConfigManager.isSplashAdEnabled();
-                if (bl) {
+                if (AdConfigManager.isSplashAdEnabled()) {
                     adControl.showSplashAd(SplashActivity.this, binding.splashContainer, null, adListener);
                 } else {
                     scheduleMainJump();
@@ -197,10 +196,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         int icon = PublicUtil.getIconDrawable(this);
         if (icon != 0) {
             // 使用Glide加载Splash Logo
-            RequestOptions centerCropTransform = ((RequestOptions) new RequestOptions()
+            RequestOptions centerCropTransform = new RequestOptions()
                     .centerCrop()
                     .priority(Priority.HIGH)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new RoundTransform(10));
             Glide.with(this).load(icon).apply(centerCropTransform).into(binding.ivIcon);
         }
@@ -228,7 +227,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         // Fallback timer: whatever the ad path does, after 7000 ms the Bugly and Umeng SDKs are
         // initialised and MainActivity is opened. Disposing the composite (for example in
         // onAdPresent) cancels it.
-        final io.reactivex.disposables.Disposable subscribe = Observable.just(1).delay(7000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
+        getCompositeDisposable().add(Observable.just(1).delay(7000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) {
                 Log.e("SplashActivity", "Observable.just(1).delay(7000) accept = " + integer);
@@ -240,8 +239,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
                 startActivity(intent);
                 finish();
             }
-        });
-        getCompositeDisposable().add(subscribe);
+        }));
         // With a saved user name, the ad is loaded right away; loginEvent's later call then does
         // nothing, as the ad flow runs once.
         if (!TextUtils.isEmpty(CacheUtils.getUserPassword().getUserName())) {
