@@ -77,8 +77,7 @@ public class HometownListActivity extends BaseActivity<ActivityHometownListBindi
         adapter.setOnItemClickListener(this::openScenic);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        // Registers this activity as the refresh and load-more listener on the refresh layout. The
-        // single-letter calls are the refresh library's own methods and are used as they stand.
+        // Registers this activity as the refresh and load-more listener on the refresh layout.
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setOnLoadMoreListener(this);
         binding.refreshLayout.setEnableAutoLoadMore(false);

@@ -136,7 +136,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
             }
         } else if (R.id.action_refresh_location == id) {
             // Does nothing until a realtime city has been chosen.
-            loadSubwayPage();
+            loadBusPage();
         }
 
         return super.onOptionsItemSelected(item);
@@ -172,10 +172,10 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
         PoiBean poiBean = MyApplication.getPoiBean();
         if (type == 2) {
             // convertCoordinate returns latitude at index 0 and longitude at index 1, because the
-            // position is built as "doubles[1],doubles[0]" (longitude first), the same order used
+            // position is built as "gcj02[1],gcj02[0]" (longitude first), the same order used
             // in onAdCodeCitySelected.
-            double[] doubles = LocationUtil.convertCoordinate(poiBean.getLatitude(), poiBean.getLongitude());
-            loadSubwayMap(poiBean.getCity(), poiBean.getAdcode(), doubles[1] + "," + doubles[0], true);
+            double[] gcj02 = LocationUtil.convertCoordinate(poiBean.getLatitude(), poiBean.getLongitude());
+            loadSubwayMap(poiBean.getCity(), poiBean.getAdcode(), gcj02[1] + "," + gcj02[0], true);
         } else {
             setTitle("深圳公交");
         }
@@ -201,7 +201,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
         public void onReceivedTitle(WebView view, String title) {
             super.onReceivedTitle(view, title);
             // Only the subway page takes its title from the web page. The bus page keeps the city
-            // title set in loadSubwayPage.
+            // title set in loadBusPage.
             if (type == 2) {
                 setTitle(title);
             }
@@ -307,7 +307,7 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
 
     private void onRealtimeCitySelected(int idx) {
         selectedRealtimeCity = cityList.getData().getAllRealtimeCity().get(idx);
-        loadSubwayPage();
+        loadBusPage();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -348,14 +348,14 @@ public class SubwayBusWebViewActivity extends BaseActivity<ActivityWebBinding> {
         }
         if (find) {
             binding.errorLayout.setVisibility(View.GONE);
-            loadSubwayPage();
+            loadBusPage();
         } else {
             binding.errorLayout.setVisibility(View.VISIBLE);
             Toast.makeText(SubwayBusWebViewActivity.this, "获取数据失败，请重试！", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void loadSubwayPage() {
+    private void loadBusPage() {
         if (selectedRealtimeCity != null) {
             // The city name, id and version are filled in as given, and lat/lng come from the
             // current PoiBean.

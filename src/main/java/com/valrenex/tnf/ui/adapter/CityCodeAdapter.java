@@ -66,8 +66,8 @@ public class CityCodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
-        ViewHolder courseViewHolder = (ViewHolder) holder;
-        courseViewHolder.cityNameView.setText(cityCodeList == null ? cityList.get(position).getCityName() : cityCodeList.get(position).getCityname());
+        ViewHolder cityHolder = (ViewHolder) holder;
+        cityHolder.cityNameView.setText(cityCodeList == null ? cityList.get(position).getCityName() : cityCodeList.get(position).getCityname());
     }
 
     @NonNull

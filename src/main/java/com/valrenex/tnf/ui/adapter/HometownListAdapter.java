@@ -45,12 +45,12 @@ public class HometownListAdapter extends RecyclerView.Adapter<HometownListAdapte
     }
 
     /**
-     * imageView1 becomes INVISIBLE rather than GONE, so the poster layout does not shift when the
+     * vipBadge becomes INVISIBLE rather than GONE, so the poster layout does not shift when the
      * badge is hidden.
      */
-    private void bindPoster(ImageView imageView, ImageView imageView1, ScenicSpotPosterVO scenicSpotPosterVO, boolean isShowVipIcon) {
-        ImageLoader.load(imageView.getContext(), imageUrlPrefix + scenicSpotPosterVO.getUrl(), imageView);
-        imageView1.setVisibility(isShowVipIcon ? View.VISIBLE : View.INVISIBLE);
+    private void bindPoster(ImageView poster, ImageView vipBadge, ScenicSpotPosterVO scenicSpotPosterVO, boolean isShowVipIcon) {
+        ImageLoader.load(poster.getContext(), imageUrlPrefix + scenicSpotPosterVO.getUrl(), poster);
+        vipBadge.setVisibility(isShowVipIcon ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**

@@ -164,8 +164,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> implements V
      * 放大
      */
     public void zoomIn() {
-        float minZoomLevel = baiduMap.getMaxZoomLevel();
-        if (minZoomLevel > baiduMap.getMapStatus().zoom) {
+        float maxZoomLevel = baiduMap.getMaxZoomLevel();
+        if (maxZoomLevel > baiduMap.getMapStatus().zoom) {
             baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomIn());
         }
     }

@@ -221,16 +221,16 @@ public class ScenicListFragment extends BaseFragment<FragmentScenicListBinding> 
     /**
      * Same as newInstance; the third flag is stored as isHometown.
      */
-    public static ScenicListFragment createInstance(boolean isInternational, String searchTag, boolean tag) {
-        return newInstance(isInternational, searchTag, tag);
+    public static ScenicListFragment createInstance(boolean isInternational, String searchTag, boolean isHometown) {
+        return newInstance(isInternational, searchTag, isHometown);
     }
 
-    public static ScenicListFragment newInstance(boolean isInternational, String searchTag, boolean tag) {
+    public static ScenicListFragment newInstance(boolean isInternational, String searchTag, boolean isHometown) {
         ScenicListFragment fragment = new ScenicListFragment();
         Bundle args = new Bundle();
         args.putBoolean("isInternational", isInternational);
         args.putString("searchTag", searchTag);
-        args.putBoolean("isHometown", tag);
+        args.putBoolean("isHometown", isHometown);
         fragment.setArguments(args);
         return fragment;
     }

@@ -174,8 +174,8 @@ public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBin
     /**
      * A true argument keeps the current page for load-more; false resets to page 0.
      */
-    private void search(boolean b) {
-        doSearch(b, false);
+    private void search(boolean loadMore) {
+        doSearch(loadMore, false);
     }
 
     @Override
@@ -230,15 +230,15 @@ public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBin
      * The page is reset before the empty and busy checks, so a rejected refresh still sets the
      * page back to 0; a rejected load-more gives back the page it raised.
      */
-    private void doSearch(boolean b, boolean addCity) {
-        if (!b) {
+    private void doSearch(boolean loadMore, boolean addCity) {
+        if (!loadMore) {
             page = 0;
         }
 
         String key = binding.etSearch.getText().toString();
-        // Only one request at a time; the flag is cleared only in processStreetViewListData.
+        // Only one request at a time; the flag is cleared only in processPoiListData.
         if (TextUtils.isEmpty(key.trim()) || searching) {
-            if (b) page--;
+            if (loadMore) page--;
             return;
         }
 
@@ -263,7 +263,7 @@ public class SearchAddressFragment extends BaseFragment<FragmentSearchAddressBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void processStreetViewListData(StreetMessageEvent.SearchDomesticListMessageEvent event) {
+    public void processPoiListData(StreetMessageEvent.SearchDomesticListMessageEvent event) {
         hideLoading();
         searching = false;
 

@@ -246,9 +246,9 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
         if (scenicSpotVO != null) {
             // The Baidu tip is shown only when the tags equal "baidu", ignoring case. This is
             // independent of getOpenType.
-            boolean isGoogle = true;
+            boolean hideBaiduTip = true;
             if ("baidu".equalsIgnoreCase(scenicSpotVO.getTags())) {
-                isGoogle = false;
+                hideBaiduTip = false;
             }
             // Only GOOGLE spots build their URL from latitude, longitude and pano id. Every other
             // open type uses getUrl as is.
@@ -261,7 +261,7 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
             } else {
                 currentUrl = scenicSpotVO.getUrl();
             }
-            binding.tvBaiduTip.setVisibility(isGoogle ? View.GONE : View.VISIBLE);
+            binding.tvBaiduTip.setVisibility(hideBaiduTip ? View.GONE : View.VISIBLE);
             // An empty title leaves the previous spot's title on screen.
             if (!TextUtils.isEmpty(scenicSpotVO.getTitle())) {
                 // Titles beginning with this prefix are shown in a shortened form.
