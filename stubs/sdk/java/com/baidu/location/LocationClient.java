@@ -81,8 +81,8 @@ public class LocationClient {
         if (l == null) {
             return new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, null, null, null);
         }
-        Bundle x = l.getExtras() != null ? l.getExtras() : new Bundle();
-        return new BDLocation(l.getLatitude(), l.getLongitude(), x.getString("city"),
-                x.getString("address"), x.getString("adcode"));
+        Bundle extras = l.getExtras() != null ? l.getExtras() : new Bundle();
+        return new BDLocation(l.getLatitude(), l.getLongitude(), extras.getString("city"),
+                extras.getString("address"), extras.getString("adcode"));
     }
 }
