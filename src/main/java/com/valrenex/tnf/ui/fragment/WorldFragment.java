@@ -213,8 +213,8 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
     }
 
     /**
-     * Requests spots tagged 720yun. The result arrives as a WorldVrListMessageEvent event and is handled on
-     * the main thread.
+     * Requests spots tagged 720yun. The result arrives as a WorldVrListMessageEvent and is handled
+     * on the main thread.
      */
     private void loadStreetList() {
         showLoading();
@@ -225,7 +225,8 @@ public class WorldFragment extends BaseFragment<FragmentWorldBinding> implements
 
 
     /**
-     * Requests international spots tagged google. The result arrives as a WorldGoogleListMessageEvent event.
+     * Requests international spots tagged google. The result arrives as a
+     * WorldGoogleListMessageEvent.
      */
     private void loadInternationalList() {
         showLoading();
